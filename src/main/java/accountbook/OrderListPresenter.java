@@ -1,0 +1,163 @@
+package accountbook;
+
+import app.view.accountbook.AccountBookView;
+import cache.CacheManager;
+import com.lorlano.seller.data.bean.accountBook.GroupOrder;
+import com.lorlano.seller.data.bean.accountBook.Order;
+import network.ResultCallback;
+import presenter.BasePresenter;
+import app.trade.TradeApi;
+
+import java.util.List;
+
+public class OrderListPresenter extends BasePresenter implements OrderListView {
+
+    private AccountBookView view;
+    private TradeApi model;
+
+    public OrderListPresenter(AccountBookView view) {
+        super(view);
+        this.view = view;
+        this.model = new TradeApi();
+    }
+
+    private GroupOrder buildGroupOrder(int status, int refundStatus) {
+        GroupOrder groupOrder = new GroupOrder();
+        groupOrder.invoiceType = refundStatus;
+        groupOrder.orderId = "020171025105939903000";
+        groupOrder.tradeTime = "2017-10-25 10:59:47";
+        groupOrder.headPhoto = "/images/2017/10/25/1508911363392.jpg";
+        groupOrder.userName = "示例用户";
+        groupOrder.serviceRate = groupOrder.money = (float) 0.03;
+        groupOrder.tradeStatus = status;
+        groupOrder.payStatus = 2;
+        return groupOrder;
+    }
+
+    private Order buildOrder(int status, int refundStatus, int tradeWay,
+                             int payType) {
+        Order order = new Order();
+        order.invoiceType = refundStatus;
+        order.orderId = "020171025105939903000";
+        order.tradeTime = "2017-10-25 10:59:47";
+        order.headPhoto = "/images/2017/10/25/1508911363392.jpg";
+        order.userName = "示例用户";
+        order.money = (float) 0.03;
+        order.payType = payType;
+        order.tradeStatus = status;
+        order.payStatus = 2;
+        order.discount = (float) 0.97;
+        order.tradeWay = tradeWay;
+        return order;
+    }
+
+
+    /**
+     * Removing the cached list first makes the initializing call below always go to the network.
+     * Otherwise a non-empty cached list would be returned. resId is passed on as the page, with a
+     * page size of 1.
+     */
+    @Override
+    public void loadGroupOrders(int resId) {
+        CacheManager.getInstance().remove(16711687L);
+        loadGroupOrders(1, resId, true);
+    }
+
+    @Override
+    public void loadGroupOrders(int pageSize, final int page,
+                                final boolean isInitializing) {
+        // The cache is only consulted on an initializing load, and only a non-empty list is used.
+        // A null or empty list falls through to the network request.
+        if (isInitializing) {
+            List<GroupOrder> groupOrders = (List<GroupOrder>) CacheManager
+                    .getInstance().get(16711687L);
+            if (groupOrders != null && groupOrders.size() > 0) {
+                view.showGroupOrders(groupOrders, isInitializing);
+                return;
+            }
+        }
+        // Network results are handed to the view but not written back to the cache.
+        model.loadTrades(pageSize, page, new ResultCallback<List<GroupOrder>>() {
+            @Override
+            public void onError(String error) {
+                hideLoading();
+                showError(error);
+            }
+
+            @Override
+            public void handleSuccess(List<GroupOrder> groupOrders) {
+                view.showGroupOrders(groupOrders, isInitializing);
+            }
+        });
+    }
+
+    /**
+     * Clears the order-list cache so the initializing load below cannot be answered from it.
+     */
+    @Override
+    public void loadOrders(int resId) {
+        CacheManager.getInstance().remove(16711685L);
+        loadOrders(1, resId, true);
+    }
+
+    @Override
+    public void loadOrders(int pageSize, final int page,
+                           final boolean isInitializing) {
+        // Same rule as the group list: only a non-empty cached list short-circuits the request.
+        if (isInitializing) {
+            List<Order> orders = (List<Order>) CacheManager.getInstance().get(
+                    16711685L);
+            if (orders != null && orders.size() > 0) {
+                view.showOrders(orders, isInitializing);
+                return;
+            }
+        }
+        model.loadTradesWayZero(pageSize, page, new ResultCallback<List<Order>>() {
+            @Override
+            public void onError(String error) {
+                hideLoading();
+                showError(error);
+            }
+
+            @Override
+            public void handleSuccess(List<Order> orders) {
+                view.showOrders(orders, isInitializing);
+            }
+        });
+    }
+
+    /**
+     * Clears the refund cache before an initializing load, forcing a network fetch.
+     */
+    @Override
+    public void loadRefundOrders(int resId) {
+        CacheManager.getInstance().remove(16711686L);
+        loadRefundOrders(1, resId, true);
+    }
+
+    @Override
+    public void loadRefundOrders(int pageSize, final int page,
+                                 final boolean isInitializing) {
+        // Refund lists go to showMoreOrders, both from the cache and from the network.
+        if (isInitializing) {
+            List<Order> orders = (List<Order>) CacheManager.getInstance().get(
+                    16711686L);
+            if (orders != null && orders.size() > 0) {
+                view.showMoreOrders(orders, isInitializing);
+                return;
+            }
+        }
+        model.loadTradesWayOne(pageSize, page, new ResultCallback<List<Order>>() {
+            @Override
+            public void onError(String error) {
+                hideLoading();
+                showError(error);
+            }
+
+            @Override
+            public void handleSuccess(List<Order> orders) {
+                view.showMoreOrders(orders, isInitializing);
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package app.bank;
+
+import network.ResultListener;
+
+import net.ellazo.SignedApi;
+
+import app.account3.MessageApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IncomeApi extends SignedApi {
+    private MessageApi incomeService = apiClient.create(MessageApi.class);
+
+    public <T> void loadIncomeByType(int curPage, int pageSize, int type, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("curPage", curPage + "");
+        params.put("pageSize", pageSize + "");
+        params.put("type", type + "");
+        apiClient.execute(incomeService.getProblemList(addSignature(params)), resultListener, 16711693L);
+    }
+
+    public <T> void loadIncome(int curPage, int pageSize, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("curPage", curPage + "");
+        params.put("pageSize", pageSize + "");
+        apiClient.execute(incomeService.findPushMessage(addSignature(params)), resultListener);
+    }
+}

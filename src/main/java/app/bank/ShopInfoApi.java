@@ -1,0 +1,34 @@
+package app.bank;
+
+import network.ResultListener;
+
+import net.ellazo.SignedApi;
+
+import app.account3.ProfileApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShopInfoApi  extends SignedApi{
+    private ProfileApi shopInfoService = apiClient.create(ProfileApi.class);
+
+    public <T> void loadShopInfo(ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        apiClient.execute(shopInfoService.logout(addSignature(params)), resultListener);
+    }
+
+    public <T> void updateHeadPhoto(String headPhoto, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("head_photo", headPhoto);
+        apiClient.execute(shopInfoService.uploadAvatar(addSignature(params)), resultListener);
+    }
+
+    public <T> void updateShopMainPicture(String headPhoto, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("shop_main_pic", headPhoto);
+        apiClient.execute(shopInfoService.updateShopLogo(addSignature(params)), resultListener);
+    }
+}

@@ -1,0 +1,47 @@
+package app.feedback;
+
+import network.ResultListener;
+
+import net.ellazo.SignedApi;
+
+import app.common.CommonApi;
+
+import gp.ad_2;
+import gp.x_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FeedbackApi  extends SignedApi{
+    private CommonApi feedbackService = apiClient.create(CommonApi.class);
+
+    public <T> void submitFeedback(int type, String feedback, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("type", type + "");
+        params.put("feedback_content", feedback);
+        apiClient.execute(feedbackService.feedback(addSignature(params)), resultListener);
+    }
+
+    public <T> void loadFeedbackHistory(ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("type", "0");
+        apiClient.execute(feedbackService.checkVersion(addSignature(params)), resultListener);
+    }
+
+    public <T> void uploadFeedbackPhotos(Map<String, String> headpicture,
+                                        ResultListener<T> resultListener) {
+        Map<String, ad_2> params = new HashMap<>();
+        for (String key : headpicture.keySet()) {
+            File logoFile = new File(headpicture.get(key));
+            if (logoFile.exists()) {
+                ad_2 file = ad_2.a(x_2.a("headPhoto/*"), logoFile);
+                // the file name is smuggled into the multipart part name
+                params.put(key + "\"; filename=\"" + logoFile.getName(), file);
+            }
+        }
+        apiClient.execute(feedbackService.uploadFile(params), resultListener);
+    }
+}

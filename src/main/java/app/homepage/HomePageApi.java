@@ -1,0 +1,24 @@
+package app.homepage;
+
+import com.lorlano.seller.data.bean.homepage.HomePageBean;
+
+import reactive.Observable;
+
+import http.FieldMap;
+import http.FormUrlEncoded;
+import http.POST;
+
+import java.util.Map;
+
+import response.BaseResponse;
+import retrofit2.Response;
+
+public interface HomePageApi {
+    /**
+     * Parameters travel as a form-encoded POST body; the result is a single HomePageBean, not a
+     * list.
+     */
+    @FormUrlEncoded
+    @POST("api/shop/shopService/shopIndexInfo")
+    Observable<Response<BaseResponse<HomePageBean>>> getShopIndexInfo(@FieldMap Map<String, String> map);
+}

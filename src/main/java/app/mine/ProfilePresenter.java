@@ -1,0 +1,137 @@
+package app.mine;
+
+import com.lorlano.seller.R;
+import com.lorlano.seller.data.bean.register.ImageUrl;
+import com.lorlano.seller.data.bean.register.UploadFileResult;
+
+import app.bank.ShopInfoApi;
+import app.feedback.FeedbackApi;
+import app.view.mine.EmptyView;
+import network.ResultCallback;
+import presenter.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each photo update takes two steps: upload the local file, then save the returned URL. All
+ * results reach EmptyView.
+ */
+public class ProfilePresenter extends BasePresenter implements ProfileView {
+    private EmptyView view;
+    private ShopInfoApi repository;
+
+    public ProfilePresenter(EmptyView view) {
+        super(view);
+        this.view = view;
+        repository = new ShopInfoApi();
+    }
+
+    /**
+     * Second step for the shop picture. shopPicture must be the uploaded URL, not the local path,
+     * and on success the view receives that URL.
+     */
+    private void saveShopPicture(String shopPicture) {
+        repository.updateShopMainPicture(shopPicture, new ResultCallback<Object>() {
+            @Override
+            public void handleSuccess(Object data) {
+                showMessageRes(R.string.update_success);
+                view.showData(shopPicture);
+            }
+
+            @Override
+            public void onError(String data) {
+                ProfilePresenter.this.onError(data);
+            }
+        });
+    }
+
+    /**
+     * Second step for the profile photo. headPhoto must be the uploaded URL, and on success the
+     * view receives that URL.
+     */
+    private void saveHeadPhoto(String headPhoto) {
+        repository.updateHeadPhoto(headPhoto, new ResultCallback<Object>() {
+            @Override
+            public void handleSuccess(Object data) {
+                showMessageRes(R.string.update_success);
+                view.showData(headPhoto);
+            }
+
+            @Override
+            public void onError(String data) {
+                ProfilePresenter.this.onError(data);
+            }
+        });
+    }
+
+    @Override
+    public void logout() {
+        // On success, hideLoading runs and the view shows its empty state; errors go to
+        // BasePresenter.onError.
+        showToastRes(R.string.logining_out);
+        repository.loadShopInfo(new ResultCallback<Object>() {
+            @Override
+            public void handleSuccess(Object data) {
+                hideLoading();
+
+                view.showEmpty();
+            }
+
+            @Override
+            public void onError(String data) {
+                ProfilePresenter.this.onError(data);
+            }
+        });
+    }
+
+    @Override
+    public void updateHeadPhoto(String photoPath) {
+        showToast("");
+        FeedbackApi feedbackApi = new FeedbackApi();
+        Map<String, String> pictures = new HashMap<>();
+        // The map key names the upload field: "head_photo" here and "shop_main_pic" for the shop
+        // picture.
+        pictures.put("head_photo", photoPath);
+        feedbackApi.uploadFeedbackPhotos(pictures, new ResultCallback<UploadFileResult>() {
+            @Override
+            public void handleSuccess(UploadFileResult data) {
+                // Only the first returned URL is saved, because exactly one file was put in the
+                // map. A null array ends the chain with no message and no hideLoading.
+                ImageUrl[] imageUrls = data.getSuccessFiles();
+                if (imageUrls != null) {
+                    saveHeadPhoto(imageUrls[0].getUrl());
+                }
+            }
+
+            @Override
+            public void onError(String data) {
+                ProfilePresenter.this.onError(data);
+            }
+        });
+    }
+
+    @Override
+    public void updateShopPicture(String shopPicture) {
+        showToast("");
+        FeedbackApi feedbackApi = new FeedbackApi();
+        Map<String, String> pictures = new HashMap<>();
+        pictures.put("shop_main_pic", shopPicture);
+        feedbackApi.uploadFeedbackPhotos(pictures, new ResultCallback<UploadFileResult>() {
+            @Override
+            public void handleSuccess(UploadFileResult data) {
+                // Same rule as for the profile photo: the first URL is saved, and a null array
+                // ends the chain.
+                ImageUrl[] imageUrls = data.getSuccessFiles();
+                if (imageUrls != null) {
+                    saveShopPicture(imageUrls[0].getUrl());
+                }
+            }
+
+            @Override
+            public void onError(String data) {
+                ProfilePresenter.this.onError(data);
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package app.order;
+
+import reactive.Observable;
+
+import http.FieldMap;
+import http.FormUrlEncoded;
+import http.POST;
+
+import java.util.Map;
+
+import response.BaseResponse;
+import retrofit2.Response;
+
+/**
+ * BaseResponse<Object> declares no payload type, so any data these calls return stays untyped.
+ */
+public interface OrderStatusApi {
+    @FormUrlEncoded
+    @POST("api/shop/shopService/updateOrderStatus")
+    Observable<Response<BaseResponse<Object>>> updateOrderStatus(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/shop/shopService/updateTradeRecordStatus")
+    Observable<Response<BaseResponse<Object>>> updateTradeRecordStatus(@FieldMap Map<String, String> map);
+}

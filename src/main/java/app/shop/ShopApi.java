@@ -1,0 +1,33 @@
+package app.shop;
+
+import network.ResultListener;
+
+import net.ellazo.SignedApi;
+
+import app.merchant.MerchantApi;
+
+import com.lorlano.seller.data.bean.shop.Shop;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShopApi extends SignedApi {
+    private MerchantApi shopService = apiClient.create(MerchantApi.class);
+
+    public <T> void updateShop(Shop shop, ResultListener<T> resultListener) {
+        Map<String, String> params = shop.getParamsMap();
+        params.put("token", token);
+        apiClient.execute(shopService.makeMerchant(addSignature(params)), resultListener);
+    }
+
+    public <T> void loadShopDetail(ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        apiClient.execute(shopService.getAllShopType(addSignature(params)), resultListener, 16711682L);
+    }
+
+    public <T> void loadShopStatus(ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params = addSignature(params);
+        apiClient.execute(shopService.getAllShopNature(params), resultListener, 16711689L);
+    }
+}

@@ -1,0 +1,54 @@
+package app.trade;
+
+import network.ResultListener;
+
+import net.ellazo.SignedApi;
+
+import app.order.OrderApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TradeApi  extends SignedApi{
+    private OrderApi tradeService = apiClient.create(OrderApi.class);
+
+    public <T> void loadTrades(int curPage, int pageSize, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("curPage", curPage + "");
+        params.put("pageSize", pageSize + "");
+        apiClient.execute(tradeService.getTradeList(addSignature(params)), resultListener, 16711687L);
+    }
+
+    public <T> void loadTradeDetail(String tId, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("tId", tId);
+        apiClient.execute(tradeService.getTradeDetail(addSignature(params)), resultListener);
+    }
+
+    public <T> void loadTradesWayZero(int curPage, int pageSize, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("curPage", curPage + "");
+        params.put("pageSize", pageSize + "");
+        params.put("trade_way", "0");
+        apiClient.execute(tradeService.getTradeListByWay(addSignature(params)), resultListener, 16711685L);
+    }
+
+    public <T> void loadOrderDetail(String orderId, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("orderId", orderId);
+        apiClient.execute(tradeService.getOrderDetail(addSignature(params)), resultListener);
+    }
+
+    public <T> void loadTradesWayOne(int curPage, int pageSize, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("curPage", curPage + "");
+        params.put("pageSize", pageSize + "");
+        params.put("trade_way", "1");
+        apiClient.execute(tradeService.getTradeListByWay(addSignature(params)), resultListener, 16711686L);
+    }
+}

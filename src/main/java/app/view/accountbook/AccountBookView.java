@@ -1,0 +1,19 @@
+package app.view.accountbook;
+
+import app.base.BaseView;
+import com.lorlano.seller.data.bean.accountBook.GroupOrder;
+import com.lorlano.seller.data.bean.accountBook.Order;
+
+import java.util.List;
+
+/**
+ * Extends the raw BaseView, so showData takes Object here.
+ */
+public interface AccountBookView extends BaseView {
+
+    void showOrders(List<Order> orders, boolean more);
+
+    void showGroupOrders(List<GroupOrder> orders, boolean more);
+
+    void showMoreOrders(List<Order> moreOrders, boolean more);
+}

@@ -1,0 +1,19 @@
+package app.view.settings;
+
+import app.base.BaseView;
+
+import java.util.Map;
+
+/**
+ * Extends the raw BaseView, so showData takes Object here.
+ */
+public interface SettingsView extends BaseView {
+
+    void setLoadingVisible(boolean visible);
+
+    void setButtonEnabled(boolean enabled);
+
+    void showSettings(Map<String, String> content);
+
+    void onSubmitSuccess();
+}

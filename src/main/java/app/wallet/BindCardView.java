@@ -1,0 +1,10 @@
+package app.wallet;
+
+/**
+ * Contract for binding a bank card after phone verification.
+ */
+public interface BindCardView {
+    void requestVerifyCode(String phone);
+
+    void bindBankCard(String name, String bankNo, String code);
+}

@@ -1,0 +1,10 @@
+package app.wallet;
+
+/**
+ * Contract for the paged transaction and withdrawal record lists.
+ */
+public interface RecordView {
+    void loadTransRecords(int pageIndex, int pageSize, boolean refresh);
+
+    void loadWithdrawRecords(int pageIndex, int pageSize, boolean refresh);
+}

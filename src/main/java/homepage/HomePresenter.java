@@ -1,0 +1,255 @@
+package homepage;
+
+import android.support.annotation.ab_2;
+import android.text.TextUtils;
+
+import cache.CacheManager;
+import com.lorlano.seller.R;
+import com.lorlano.seller.data.bean.ConsumeRecord;
+import com.lorlano.seller.data.bean.homepage.HomePageBean;
+import com.lorlano.seller.data.bean.shop.MireNia;
+import com.lorlano.seller.data.bean.shop.ShopType;
+import app.funds.FundsApi;
+import network.ResultCallback;
+import network.ResultListener;
+import presenter.BasePresenter;
+import app.shop.ShopApi;
+import app.shop.ShopListApi;
+import app.view.shop.ShopView;
+import app.zone.ZoneApi;
+
+import java.util.List;
+
+public class HomePresenter extends BasePresenter implements HomeContract {
+
+    private ShopView view;
+    private ShopListApi homeModel;
+    private FundsApi recordModel;
+    private ZoneApi mireNiaModel;
+
+    public HomePresenter(@ab_2 ShopView view) {
+        super(view);
+        this.view = view;
+        this.homeModel = new ShopListApi();
+        this.recordModel = new FundsApi();
+        this.mireNiaModel = new ZoneApi();
+    }
+
+
+    /**
+     * The lists are stored under their own keys, so later edits to either list are seen by
+     * getCachedHomePage.
+     */
+    private void cacheHomePage(HomePageBean bean) {
+        CacheManager.getInstance().put(16711683L, bean.recordList);
+        CacheManager.getInstance().put(16711684L,
+                bean.mireNiaList);
+    }
+
+    /**
+     * 修改服务费的百分比
+     *
+     * @param recordId    消费明细ID
+     * @param serviceRate 服务费比例
+     */
+    private void updateCachedServiceRate(String recordId, float serviceRate) {
+        // Only the first record with a matching id is changed. The change is made in place on the
+        // cached list object.
+        if (TextUtils.isEmpty(recordId)) {
+            return;
+        }
+        List<ConsumeRecord> recordList = (List<ConsumeRecord>) CacheManager
+                .getInstance().get(16711683L);
+        if (recordList != null) {
+            for (int i = 0; i < recordList.size(); i++) {
+                ConsumeRecord record = recordList.get(i);
+                if (recordId.equals(record.id)) {
+                    record.serviceRate = serviceRate;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取缓存的首页数据
+     */
+    private HomePageBean getCachedHomePage() {
+        HomePageBean data = (HomePageBean) CacheManager.getInstance().get(
+                16711681L);
+        // The bean's lists are replaced by the separately cached ones, which may be null after a
+        // refresh cleared them.
+        if (data != null) {
+            data.recordList = (List<ConsumeRecord>) CacheManager.getInstance()
+                    .get(16711683L);
+            data.mireNiaList = (List<MireNia>) CacheManager
+                    .getInstance().get(16711684L);
+        }
+        return data;
+    }
+
+    /**
+     * 从缓存列表中删除一条消费明细
+     *
+     * @param recordId 消费明细ID
+     */
+    private void removeCachedRecord(String recordId) {
+        if (TextUtils.isEmpty(recordId)) {
+            return;
+        }
+        List<ConsumeRecord> recordList = (List<ConsumeRecord>) CacheManager
+                .getInstance().get(16711683L);
+        if (recordList != null) {
+            // The loop breaks right after removal. Continuing would skip the element that shifts
+            // into index i. Only the first match is removed.
+            for (int i = 0; i < recordList.size(); i++) {
+                ConsumeRecord item = recordList.get(i);
+                if (recordId.equals(item.id)) {
+                    recordList.remove(i);
+                    break;
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void loadShopTypes() {
+        List<ShopType> types = (List<ShopType>) CacheManager.getInstance().get(
+                16711682L);
+        // Any non-null cached list is used, even an empty one, unlike the order lists. Network
+        // results are not cached, and errors are ignored.
+        if (types != null) {
+            view.showShopTypes(types);
+            return;
+        }
+        new ShopApi().loadShopDetail(new ResultListener<List<ShopType>>() {
+            @Override
+            public void onResult(int resultCode, String msg,
+                                 List<ShopType> shopDetail) {
+                if (resultCode == 1) {
+                    view.showShopTypes(shopDetail);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void refreshShopDynamics(int resId) {
+        // 清除商铺动态的缓存
+        CacheManager.getInstance().remove(16711684L);
+        // resId is passed as the page index with a page size of 1. This load never reads the
+        // cache.
+        loadShopDynamics(1, resId);
+    }
+
+    @Override
+    public void loadShopDynamics(int pageSize, int pageIndex) {
+        mireNiaModel.loadZoneRecords(pageSize, pageIndex, new ResultListener<List<MireNia>>() {
+            @Override
+            public void onResult(int resultCode, String msg, List<MireNia> dynamicRecords) {
+                if (resultCode == 1) {
+                    view.showShopDynamics(dynamicRecords);
+                } else {
+                    view.showToast(msg);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                view.showToast(error);
+            }
+        });
+    }
+
+    @Override
+    public void loadConsumeRecords(int pageSize, int resId,
+                                   final boolean isInitializing) {
+        recordModel.loadConsumeRecords(pageSize, resId, isInitializing,
+                new ResultListener<List<ConsumeRecord>>() {
+                    @Override
+                    public void onResult(int resultCode, String msg, List<ConsumeRecord> consumeRecords) {
+                        if (resultCode == 1) {
+                            view.showConsumeRecords(consumeRecords);
+                        } else {
+                            view.showToast(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        view.showToast(error);
+                    }
+                });
+    }
+
+    @Override
+    public void refreshConsumeRecords(int resId, boolean isTmp) {
+        // 清除消费明细的缓存
+        CacheManager.getInstance().remove(16711683L);
+        // isTmp is forwarded as the initializing flag.
+        loadConsumeRecords(1, resId, isTmp);
+    }
+
+    @Override
+    public void updateServiceRate(final String id, final float serviceRate, final int index) {
+
+    }
+
+    @Override
+    public void deleteRecord(final String id, final int count) {
+        // On result code 1 the record is removed from the cached list before the count is
+        // reported. Both success and failure text go through showErrorRes to the view's toast.
+        recordModel.loadRecordDetail(id, new ResultListener<Object>() {
+            @Override
+            public void onResult(int resultCode, String msg, Object data) {
+                if (resultCode == 1) {
+                    removeCachedRecord(id);
+                    showErrorRes(R.string.delete_success);
+                    view.showTypeCount(count);
+                } else {
+                    showErrorRes(R.string.delete_fail);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                showErrorRes(R.string.delete_fail);
+            }
+        });
+    }
+
+    @Override
+    public void loadHomePage(boolean isNeedInit, int page) {
+        // With isNeedInit false, cached data is shown if present. A null result falls through to
+        // the network load.
+        if (!isNeedInit) {
+            HomePageBean res = getCachedHomePage();
+            if (res != null) {
+                view.showData(res);
+                return;
+            }
+        }
+        showToastRes(R.string.initing);
+        homeModel.loadShops(1, page, new ResultCallback<HomePageBean>() {
+            @Override
+            public void handleSuccess(HomePageBean data) {
+                // cacheHomePage reads the bean's fields, so this path expects a non-null bean.
+                hideLoading();
+                cacheHomePage(data);
+                view.showData(data);
+            }
+
+            @Override
+            public void onError(String error) {
+                HomePresenter.this.onError(error);
+            }
+        });
+    }
+}

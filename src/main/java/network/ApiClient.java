@@ -1,0 +1,146 @@
+package network;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.ab_2;
+import android.text.TextUtils;
+
+import env.AppConfig;
+
+import download.DownloadPrefs;
+
+import fk.y_2;
+
+import gp.z_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import util.AppUtil;
+
+/**
+ * Description：网络接口封装类
+ * <p>
+ */
+
+public class ApiClient {
+    private static ApiClient instance;
+    private static final int TIMEOUT_SECONDS = 15;
+    private static Retrofit retrofit;
+    private Context context;
+
+    private ApiClient(Context context) {
+        this.context = context;
+        z_2 okHttpClient = new z_2();
+
+        ha.a_2 interceptor = new ha.a_2(); // 日志拦截器
+        // 设置请求与响应的日志等级
+        interceptor.a(ha.a_2.a_3.BODY);
+
+        z_2.a_2 builder = new z_2.a_2();
+        // 请求体日志只在调试时输出
+        if (AppConfig.DEBUG) {
+            builder.a(interceptor);
+        }
+        z_2 client = builder
+                .b(30, TimeUnit.SECONDS)
+                .a(15, TimeUnit.SECONDS)
+                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .c();
+        String baseUrl;
+        if (AppConfig.DEBUG) {
+            baseUrl = "http://203.0.113.196:8080/shop_api/";
+        } else {
+            baseUrl = "http://203.0.113.99:8081/shop_api/";
+        }
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl) // 设置访问地址
+                .client(client) // 设置网络请求Client
+                .addConverterFactory(hd.a_2.a()) // 设置转换Factory
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a()) // 设置支持Rx
+                .build();
+    }
+
+    public static ApiClient getInstance(Context context) {
+        // 单例设模式
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                instance = new ApiClient(context.getApplicationContext());
+            }
+        }
+        return instance;
+    }
+
+    public <T> T createService(Class<T> tClass) {
+        return retrofit.create(tClass);
+    }
+
+    /**
+     * 通用参数
+     */
+    public Map<String, String> buildCommonParams(Context context, int login_device) {
+        Map<String, String> params = new HashMap<>();
+        String device_mac = DownloadPrefs.getInstance(context).getDeviceId();
+        params.put("device_mac", TextUtils.isEmpty(device_mac) ? AppUtil.getImei(context) : device_mac);
+        params.put("login_device", login_device + "");
+        return params;
+    }
+
+    /**
+     * 订阅网络操作
+     */
+    public <T> void subscribe(@ab_2 y_2 observable, final ResultListener<T> callback) {
+        observable.c(gm.a_2.b())
+                .a(fn.a_2.a())
+                .d(new ApiObserver<>(new ResultListener<T>() {
+                    // code 为 422 时发送 token 错误广播
+                    @Override
+                    public void onResult(int code, String msg, T result) {
+                        if (code == 422) {
+                            context.sendBroadcast(new Intent("action_token_error"));
+                        }
+                        callback.onResult(code, msg, result);
+                    }
+
+                    @Override
+                    public void onError(String errMessage) {
+                        callback.onError(errMessage);
+                    }
+                }));
+    }
+
+    /**
+     * 订阅网络操作，并按 id 缓存结果
+     */
+    public <T> void subscribeWithCache(@ab_2 y_2 observable, final ResultListener<T> callback, long id) {
+        observable.c(gm.a_2.b())
+                .a(fn.a_2.a())
+                .d(new ApiObserver<>(id, new ResultListener<T>() {
+                    @Override
+                    public void onResult(int code, String msg, T result) {
+                        if (code == 422) {
+                            context.sendBroadcast(new Intent("action_token_error"));
+                        }
+                        callback.onResult(code, msg, result);
+                    }
+
+                    @Override
+                    public void onError(String errMessage) {
+                        callback.onError(errMessage);
+                    }
+                }));
+    }
+
+    /**
+     * 订阅网络操作
+     */
+    public void subscribeString(@ab_2 y_2 observable, final ResultListener<String> callback) {
+        observable.c(gm.a_2.b())
+                .a(fn.a_2.a())
+                .d(new JsonStringObserver(callback));
+    }
+}

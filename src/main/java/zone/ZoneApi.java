@@ -1,0 +1,35 @@
+package zone;
+
+import network.ResultListener;
+
+import net.ellazo.SignedApi;
+
+import zoneservice.ZoneService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ZoneApi extends SignedApi {
+
+    public <T> void loadZoneRecords(int curPage, int pageSize, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("curPage", curPage + "");
+        params.put("pageSize", pageSize + "");
+        apiClient.execute(apiClient.create(ZoneService.class).getZoneByShopId(addSignature(params)), resultListener, 16711684L);
+    }
+
+    public <T> void loadZoneInfo(int zoneId, ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("zoneId", zoneId + "");
+        apiClient.execute(apiClient.create(ZoneService.class).getZoneDetailById(addSignature(params)), resultListener);
+    }
+
+    public <T> void submitComplaint(String complaint,ResultListener<T> resultListener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("content", complaint);
+        apiClient.execute(apiClient.create(ZoneService.class).makeZone(addSignature(params)), resultListener);
+    }
+}
