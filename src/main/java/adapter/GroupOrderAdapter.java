@@ -157,7 +157,7 @@ public class GroupOrderAdapter extends ListRecyclerAdapter<GroupOrder, RecyclerV
     }
 
     public CommonViewHolder createOrderHolder(ViewGroup parent, int viewType) {
-        View itemView = inflateView(parent, R.layout.item_order_info, false);
+        View itemView = inflateView(parent, R.layout.item_order_info);
 
         // 加载ViewStub后隐藏
         ViewStub viewStub = (ViewStub) itemView.findViewById(R.id.stub_bottom);

@@ -158,7 +158,7 @@ public class OrderAdapter extends ListRecyclerAdapter {
     }
 
     public CommonViewHolder createOrderHolder(ViewGroup parent, int viewType) {
-        View itemView = inflateView(parent, R.layout.item_order_info, false);
+        View itemView = inflateView(parent, R.layout.item_order_info);
 
         ViewStub viewStub = (ViewStub) itemView.findViewById(R.id.stub_bottom);
         if (viewStub != null) {

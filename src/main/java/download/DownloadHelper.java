@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
-import res.R;
+import com.lorlano.seller.R;
 
 /**
  * Description： 代码中文件下载操作类

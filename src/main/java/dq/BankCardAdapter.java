@@ -25,7 +25,7 @@ public class BankCardAdapter extends SwipeListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, int viewType) {
         return createCardHolder(view, viewType);
     }
 

@@ -12,7 +12,7 @@ import app.recycler.CommonViewHolder;
 import app.recycler.ListRecyclerAdapter;
 import com.lorlano.seller.data.bean.mine.TransRecord;
 import com.lorlano.seller.data.bean.mine.WithDrawRecord;
-import com.lorlano.seller.format.FormatUtils;
+import share.Labels;
 
 /**
  * One adapter instance shows a single record kind, fixed by the type passed to the constructor.
@@ -46,7 +46,7 @@ public class MoneyRecordAdapter<T> extends ListRecyclerAdapter {
             holder.setText3(R.id.tv_pay_price, "+" + record.money);
         } else {
             WithDrawRecord record = (WithDrawRecord) t;
-            holder.setText3(R.id.tv_date, FormatUtils.trimOrderNo(record.createTime));
+            holder.setText3(R.id.tv_date, Labels.trimOrderNo(record.createTime));
             holder.setText3(R.id.tv_status, record.getStatusStr());
             holder.setText3(R.id.tv_withdraw_money, "-" + record.money);
             // Visibility is set in both branches because holders are recycled. Without that, a

@@ -1,6 +1,6 @@
 package feedback;
 
-import android.support.annotation.ab_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import app.base.BaseView;
@@ -18,7 +18,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     private BaseView view2;
     private FeedbackApi model;
 
-    public FeedbackPresenter(@ab_2 BaseView view) {
+    public FeedbackPresenter(@NonNull BaseView view) {
         super(view);
         this.view2 = view;
         this.model = new FeedbackApi();

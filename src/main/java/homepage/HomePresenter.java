@@ -1,6 +1,6 @@
 package homepage;
 
-import android.support.annotation.ab_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import cache.CacheManager;
@@ -27,7 +27,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     private FundsApi recordModel;
     private ZoneApi mireNiaModel;
 
-    public HomePresenter(@ab_2 ShopView view) {
+    public HomePresenter(@NonNull ShopView view) {
         super(view);
         this.view = view;
         this.homeModel = new ShopListApi();

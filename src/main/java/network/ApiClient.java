@@ -2,16 +2,19 @@ package network;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.ab_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import env.AppConfig;
+import config.AppConfig;
 
 import download.DownloadPrefs;
 
-import fk.y_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import gp.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import util.AppUtil;
 
@@ -35,33 +39,33 @@ public class ApiClient {
 
     private ApiClient(Context context) {
         this.context = context;
-        z_2 okHttpClient = new z_2();
+        OkHttpClient okHttpClient = new OkHttpClient();
 
-        ha.a_2 interceptor = new ha.a_2(); // 日志拦截器
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(); // 日志拦截器
         // 设置请求与响应的日志等级
-        interceptor.a(ha.a_2.a_3.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        z_2.a_2 builder = new z_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 请求体日志只在调试时输出
         if (AppConfig.DEBUG) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
-        z_2 client = builder
-                .b(30, TimeUnit.SECONDS)
-                .a(15, TimeUnit.SECONDS)
-                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c();
+        OkHttpClient client = builder
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build();
         String baseUrl;
         if (AppConfig.DEBUG) {
-            baseUrl = "http://203.0.113.196:8080/shop_api/";
+            baseUrl = AppConfig.server("http://203.0.113.196:8080/shop_api/");
         } else {
-            baseUrl = "http://203.0.113.99:8081/shop_api/";
+            baseUrl = AppConfig.server("http://203.0.113.99:8081/shop_api/");
         }
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl) // 设置访问地址
                 .client(client) // 设置网络请求Client
-                .addConverterFactory(hd.a_2.a()) // 设置转换Factory
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a()) // 设置支持Rx
+                .addConverterFactory(GsonConverterFactory.create()) // 设置转换Factory
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 设置支持Rx
                 .build();
     }
 
@@ -75,14 +79,14 @@ public class ApiClient {
         return instance;
     }
 
-    public <T> T createService(Class<T> tClass) {
+    public <T> T create(Class<T> tClass) {
         return retrofit.create(tClass);
     }
 
     /**
      * 通用参数
      */
-    public Map<String, String> buildCommonParams(Context context, int login_device) {
+    public Map<String, String> getCommonParams(Context context, int login_device) {
         Map<String, String> params = new HashMap<>();
         String device_mac = DownloadPrefs.getInstance(context).getDeviceId();
         params.put("device_mac", TextUtils.isEmpty(device_mac) ? AppUtil.getImei(context) : device_mac);
@@ -93,10 +97,10 @@ public class ApiClient {
     /**
      * 订阅网络操作
      */
-    public <T> void subscribe(@ab_2 y_2 observable, final ResultListener<T> callback) {
-        observable.c(gm.a_2.b())
-                .a(fn.a_2.a())
-                .d(new ApiObserver<>(new ResultListener<T>() {
+    public <T> void execute(@NonNull Observable observable, final ResultListener<T> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(new ResultListener<T>() {
                     // code 为 422 时发送 token 错误广播
                     @Override
                     public void onResult(int code, String msg, T result) {
@@ -116,10 +120,10 @@ public class ApiClient {
     /**
      * 订阅网络操作，并按 id 缓存结果
      */
-    public <T> void subscribeWithCache(@ab_2 y_2 observable, final ResultListener<T> callback, long id) {
-        observable.c(gm.a_2.b())
-                .a(fn.a_2.a())
-                .d(new ApiObserver<>(id, new ResultListener<T>() {
+    public <T> void execute(@NonNull Observable observable, final ResultListener<T> callback, long id) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(id, new ResultListener<T>() {
                     @Override
                     public void onResult(int code, String msg, T result) {
                         if (code == 422) {
@@ -138,9 +142,9 @@ public class ApiClient {
     /**
      * 订阅网络操作
      */
-    public void subscribeString(@ab_2 y_2 observable, final ResultListener<String> callback) {
-        observable.c(gm.a_2.b())
-                .a(fn.a_2.a())
-                .d(new JsonStringObserver(callback));
+    public void subscribeString(@NonNull Observable observable, final ResultListener<String> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JsonStringObserver(callback));
     }
 }

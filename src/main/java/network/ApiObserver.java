@@ -2,11 +2,9 @@ package network;
 
 import cache.CacheManager;
 
-import fk.ae_2;
-
-import fo.f_2;
-
-import fp.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import util.Logger;
 
@@ -22,7 +20,7 @@ import retrofit2.Response;
  * <p>
  */
 
-public class ApiObserver<T> implements ae_2 {
+public class ApiObserver<T> implements Observer {
     private static final String TAG = ApiObserver.class.getSimpleName();
 
     private ResultListener<T> callback;
@@ -41,16 +39,16 @@ public class ApiObserver<T> implements ae_2 {
     }
 
     @Override
-    public void a(@f_2 c_2 d) {
-        Logger.d(TAG, "onSubscribe:");
+    public void onSubscribe(@NonNull Disposable d) {
+        Logger.debug(TAG, "onSubscribe:");
     }
 
     @Override
-    public void b_(@f_2 Object response) {
+    public void onNext(@NonNull Object response) {
         handleResponse((Response<BaseResponse<T>>) response);
     }
 
-    public void handleResponse(@f_2 Response<BaseResponse<T>> response) {
+    public void handleResponse(@NonNull Response<BaseResponse<T>> response) {
         String msg = response.message();
         if (response.code() == 200) {
             BaseResponse<T> body = response.body();
@@ -78,7 +76,7 @@ public class ApiObserver<T> implements ae_2 {
     }
 
     @Override
-    public void a(@f_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         Logger.e(TAG, "onError:");
         if (callback != null) {
             callback.onError("error");
@@ -87,7 +85,7 @@ public class ApiObserver<T> implements ae_2 {
     }
 
     @Override
-    public void f_() {
-        Logger.d(TAG, "onComplete:");
+    public void onComplete() {
+        Logger.debug(TAG, "onComplete:");
     }
 }

@@ -1,12 +1,10 @@
 package network;
 
-import fk.ae_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
-import fo.f_2;
-
-import fp.c_2;
-
-import gp.af_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -22,7 +20,7 @@ import util.Logger;
  * <p>
  */
 
-public class JsonStringObserver implements ae_2 {
+public class JsonStringObserver implements Observer {
     private static final String TAG = JsonStringObserver.class.getSimpleName();
 
     private ResultListener<String> callback;
@@ -32,18 +30,18 @@ public class JsonStringObserver implements ae_2 {
     }
 
     @Override
-    public void a(@f_2 c_2 d) {
-        Logger.d(TAG, "onSubscribe:");
+    public void onSubscribe(@NonNull Disposable d) {
+        Logger.debug(TAG, "onSubscribe:");
     }
 
     @Override
-    public void b_(@f_2 Object response) {
-        parseResponse((Response<af_2>) response);
+    public void onNext(@NonNull Object response) {
+        parseResponse((Response<ResponseBody>) response);
     }
 
-    public void parseResponse(@f_2 Response<af_2> response) {
+    public void parseResponse(@NonNull Response<ResponseBody> response) {
         try {
-            String json = response.body().g();
+            String json = response.body().string();
             JSONObject jsonObject = new JSONObject(json);
             if (callback != null) {
                 callback.onResult(jsonObject.getInt("code"), jsonObject.getString("msg"), jsonObject.getString("result"));
@@ -62,7 +60,7 @@ public class JsonStringObserver implements ae_2 {
     }
 
     @Override
-    public void a(@f_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         Logger.e(TAG, "onError:");
         if (callback != null) {
             callback.onError("error");
@@ -71,7 +69,7 @@ public class JsonStringObserver implements ae_2 {
     }
 
     @Override
-    public void f_() {
-        Logger.d(TAG, "onComplete:");
+    public void onComplete() {
+        Logger.debug(TAG, "onComplete:");
     }
 }

@@ -220,7 +220,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             this.api.sendVerifyCode(phone, new ResultListener<Object>() {
                 @Override
                 public void onResult(int code, String msg, Object data) {
-                    Logger.log(TAG, "checkRegister onSuccess: " + code + " " + msg + " " + data);
+                    Logger.debug(TAG, "checkRegister onSuccess: " + code + " " + msg + " " + data);
                     // Code 0 disables the button and any other code re-enables it. Only a
                     // RegisterSetPwdFragment view shows the message.
                     if (code == 0) {
@@ -362,7 +362,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 // code is 1.
                 RegisterPresenter.this.onError(msg);
                 view4.setLoadingVisible(code == 1);
-                Logger.log(TAG, "sendAuthCode onSuccess: " + code + " " + msg + " " + data);
+                Logger.debug(TAG, "sendAuthCode onSuccess: " + code + " " + msg + " " + data);
             }
 
             @Override

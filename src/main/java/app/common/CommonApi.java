@@ -2,17 +2,17 @@ package app.common;
 
 import com.lorlano.seller.data.bean.register.UploadFileResult;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.FilePart;
+import okhttp3.RequestBody;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.GET;
-import http.Multipart;
-import http.PartMap;
-import http.POST;
-import http.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -21,12 +21,12 @@ import retrofit2.Response;
 
 public interface CommonApi {
     /**
-     * Multipart: each map key names one part and its FilePart value supplies the content; unlike
+     * Multipart: each map key names one part and its RequestBody value supplies the content; unlike
      * the other calls here, nothing is form-url-encoded.
      */
     @Multipart
     @POST("api/fs/upload")
-    Observable<Response<BaseResponse<UploadFileResult>>> uploadFile(@PartMap Map<String, FilePart> fileMap);
+    Observable<Response<BaseResponse<UploadFileResult>>> uploadFile(@PartMap Map<String, RequestBody> fileMap);
 
     @FormUrlEncoded
     @POST("api/shop/account/sendCode")

@@ -6,8 +6,8 @@ import net.ellazo.SignedApi;
 
 import app.common.CommonApi;
 
-import gp.ad_2;
-import gp.x_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -33,11 +33,11 @@ public class FeedbackApi  extends SignedApi{
 
     public <T> void uploadFeedbackPhotos(Map<String, String> headpicture,
                                         ResultListener<T> resultListener) {
-        Map<String, ad_2> params = new HashMap<>();
+        Map<String, RequestBody> params = new HashMap<>();
         for (String key : headpicture.keySet()) {
             File logoFile = new File(headpicture.get(key));
             if (logoFile.exists()) {
-                ad_2 file = ad_2.a(x_2.a("headPhoto/*"), logoFile);
+                RequestBody file = RequestBody.create(MediaType.parse("headPhoto/*"), logoFile);
                 // the file name is smuggled into the multipart part name
                 params.put(key + "\"; filename=\"" + logoFile.getName(), file);
             }

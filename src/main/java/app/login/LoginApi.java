@@ -2,11 +2,11 @@ package app.login;
 
 import com.lorlano.seller.data.bean.Seller;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.Map;
 

@@ -3,11 +3,11 @@ package app.member2;
 import com.lorlano.seller.data.bean.member.Member;
 import com.lorlano.seller.data.bean.member.MemberRecord;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 import java.util.Map;

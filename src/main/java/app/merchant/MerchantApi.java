@@ -3,13 +3,13 @@ package app.merchant;
 import com.lorlano.seller.data.bean.shop.ShopNature;
 import com.lorlano.seller.data.bean.shop.ShopType;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.GET;
-import http.POST;
-import http.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;

@@ -4,11 +4,11 @@ import com.lorlano.seller.data.bean.accountBook.GroupOrder;
 import com.lorlano.seller.data.bean.accountBook.Order;
 import com.lorlano.seller.data.bean.accountBook.OrderDetail;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 import java.util.Map;

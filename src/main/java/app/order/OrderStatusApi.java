@@ -1,10 +1,10 @@
 package app.order;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.Map;
 

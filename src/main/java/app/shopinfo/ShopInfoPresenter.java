@@ -129,7 +129,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
         uploadShopPics(shop, new ResultListener<UploadFileResult>() {
             @Override
             public void onResult(int code, String msg, UploadFileResult result) {
-                Logger.log("ContentValues", code + " " + msg + " " + new Gson().toJson(result));
+                Logger.debug("ContentValues", code + " " + msg + " " + new Gson().toJson(result));
                 if (code == 1) {
                     ImageUrl[] successUrls = result.getSuccessFiles();
                     ImageUrl[] failedUrls = result.getFailedFiles();

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import android.support.annotation.ab_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.lorlano.seller.R;
@@ -22,7 +22,7 @@ public class BindCardPresenter extends BasePresenter implements BindCardView {
     private BaseView view;
     private ShopBankApi repository;
 
-    public BindCardPresenter(@ab_2 BaseView view) {
+    public BindCardPresenter(@NonNull BaseView view) {
         super(view);
         this.view = view;
         repository = new ShopBankApi();

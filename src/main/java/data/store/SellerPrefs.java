@@ -86,7 +86,7 @@ public class SellerPrefs {
         if (shopTypeList != null) {
             Gson gson = new Gson();
             shopTypesJson = gson.toJson(shopTypeList);
-            Logger.d(TAG, "setShopTypeList: " + shopTypesJson);
+            Logger.debug(TAG, "setShopTypeList: " + shopTypesJson);
         }
         prefs.edit().putString(KEY_SHOP_TYPE_LIST, shopTypesJson).commit();
     }
@@ -97,7 +97,7 @@ public class SellerPrefs {
      */
     public List<ShopType> getShopTypes() {
         String shopTypesJson = prefs.getString(KEY_SHOP_TYPE_LIST, null);
-        Logger.d(TAG, "getShopTypeList: " + shopTypesJson);
+        Logger.debug(TAG, "getShopTypeList: " + shopTypesJson);
         List<ShopType> shopTypeList = null;
         if (!TextUtils.isEmpty(shopTypesJson)) {
             Gson gson = new Gson();
@@ -114,7 +114,7 @@ public class SellerPrefs {
         if (shopNatureList != null) {
             Gson gson = new Gson();
             shopNaturesJson = gson.toJson(shopNatureList);
-            Logger.d(TAG, "setShopNatureList: " + shopNaturesJson);
+            Logger.debug(TAG, "setShopNatureList: " + shopNaturesJson);
         }
         prefs.edit().putString(KEY_SHOP_NATURE_LIST, shopNaturesJson).commit();
     }

@@ -17,9 +17,9 @@ import java.util.Map;
 public class SignedApi {
 
     protected String token = "";
-    protected ApiClient client;
+    protected ApiClient apiClient;
     public SignedApi() {
-        this.client = ApiClient.getInstance(MyApplication.instance);
+        this.apiClient = ApiClient.getInstance(MyApplication.instance);
 
         Seller seller = SellerPrefs.getInstance(MyApplication.instance).getSeller();
         if (seller != null)

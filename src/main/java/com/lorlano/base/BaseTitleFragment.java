@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.R;
+import com.lorlano.seller.R;
 
 import butterknife.ButterKnife;
 

@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import app.R;
+import com.lorlano.seller.R;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 import com.lorlano.dialog.MessageDialog;
 
@@ -178,9 +178,9 @@ public class ImageSelectActivity extends BaseTitleActivity {
             // appended directly to the upload base, so it must start with "/".
             if (!imageFile.exists()) {
                 if (AppConfig.DEBUG) {
-                    imageUrl = "http://192.168.1.196:8080/upload" + imageUrl;
+                    imageUrl = AppConfig.server("http://192.168.1.196:8080/upload") + imageUrl;
                 } else {
-                    imageUrl = "http://203.0.113.10:8081/upload" + imageUrl;
+                    imageUrl = AppConfig.server("http://203.0.113.10:8081/upload") + imageUrl;
                 }
             }
             ImageLoader.with(this).load(imageUrl).skipMemoryCache(true).error(R.drawable.icon_default_shops).into(imagePreview);
@@ -255,8 +255,8 @@ public class ImageSelectActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void setupTitleBar() {
-        setTitleRes(R.string.picture_select);
+    protected void initTitle() {
+        setTitleText(R.string.picture_select);
         setRightTextAction(getString(R.string.save), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -289,7 +289,7 @@ public class ImageSelectActivity extends BaseTitleActivity {
                         } else {
                             // Without cropping, the picked image's own file becomes the result, so
                             // Save returns its path.
-                            captureFile = new File(AppUtil.getPathFromUri(this, imageUri));
+                            captureFile = new File(AppUtil.getRealPathFromUri(this, imageUri));
                             showImage(imageUri);
                         }
                     }

@@ -4,11 +4,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.R;
+import com.lorlano.seller.R;
 
-import loadmore.OnLoadMoreListener;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-import recycler.RecyclerAdapter;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
@@ -46,7 +46,7 @@ public abstract class MultiPageRefreshFragment extends TabPagerFragment {
         layoutManagers[page] = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerViews[page].setLayoutManager(layoutManagers[page]);
 
-        RecyclerAdapter recyclerAdapter = new RecyclerAdapter(createAdapter(page));
+        RecyclerAdapterWithHF recyclerAdapter = new RecyclerAdapterWithHF(createAdapter(page));
         recyclerViews[page].setAdapter(recyclerAdapter);
 
         refreshFrames[page] = (PtrClassicFrameLayout) views[page].findViewById(R.id.recycler_frame);

@@ -3,11 +3,11 @@ package com.lorlano.base;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import app.R;
+import com.lorlano.seller.R;
 
-import loadmore.OnLoadMoreListener;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
-import recycler.RecyclerAdapter;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
@@ -56,7 +56,7 @@ public abstract class PullRefreshFragment extends BaseTitleFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // The subclass adapter is wrapped, not set directly.
-        RecyclerAdapter recyclerAdapter = new RecyclerAdapter(createAdapter());
+        RecyclerAdapterWithHF recyclerAdapter = new RecyclerAdapterWithHF(createAdapter());
         recyclerView.setAdapter(recyclerAdapter);
         // Subclasses that want onRecyclerScrolled calls override hasScrollListener() to return
         // true. The default is false.

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
-import app.R;
+import com.lorlano.seller.R;
 
 // 获取验证码重发 倒计时
 public class ResendCountDownTimer extends CountDownTimer {

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import app.R;
+import com.lorlano.seller.R;
 
 import com.androidkun.xtablayout.XTabLayout;
 

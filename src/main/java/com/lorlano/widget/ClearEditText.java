@@ -2,16 +2,16 @@ package com.lorlano.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.n_2;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import de.R;
+import com.lorlano.seller.R;
 
-public class ClearEditText extends n_2 implements TextWatcher, View.OnFocusChangeListener {
+public class ClearEditText extends AppCompatEditText implements TextWatcher, View.OnFocusChangeListener {
     private Drawable clearDrawable;
     private boolean hasFocus;
 

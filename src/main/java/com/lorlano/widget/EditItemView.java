@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ac_2;
+import android.support.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import de.R;
+import com.lorlano.seller.R;
 
 /**
  * @ClassName: EditItemView
@@ -37,12 +37,12 @@ public class EditItemView extends RelativeLayout {
         applyAttributes(context, null);
     }
 
-    public EditItemView(Context context, @ac_2 AttributeSet attrs) {
+    public EditItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         applyAttributes(context, attrs);
     }
 
-    public EditItemView(Context context, @ac_2 AttributeSet attrs, int defStyleAttr) {
+    public EditItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyAttributes(context, attrs);
     }

@@ -2,7 +2,7 @@ package com.lorlano.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.ag_2;
+import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
@@ -30,7 +30,7 @@ public class MyScrollView extends ScrollView {
     }
 
 
-    @ag_2(b = 21)
+    @RequiresApi(21)
     public MyScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // ScrollView has this four-argument constructor only from API level 21.
         super(context, attrs, defStyleAttr, defStyleRes);

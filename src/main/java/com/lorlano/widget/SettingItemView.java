@@ -3,7 +3,7 @@ package com.lorlano.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ac_2;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import de.R;
+import com.lorlano.seller.R;
 
 /**
  * @ClassName: SettingItemView
@@ -30,12 +30,12 @@ public class SettingItemView extends RelativeLayout {
         applyAttributes(context, null);
     }
 
-    public SettingItemView(Context context, @ac_2 AttributeSet attrs) {
+    public SettingItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         applyAttributes(context, attrs);
     }
 
-    public SettingItemView(Context context, @ac_2 AttributeSet attrs, int defStyleAttr) {
+    public SettingItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         applyAttributes(context, attrs);
     }

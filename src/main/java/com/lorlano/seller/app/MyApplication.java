@@ -5,7 +5,7 @@ import android.app.Application;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import tracker.PageTracker;
+import analytics.PageTracker;
 
 public class MyApplication extends Application {
     /** The single instance of this class */

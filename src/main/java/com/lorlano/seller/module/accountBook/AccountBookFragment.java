@@ -24,8 +24,7 @@ import accountbook.RefundContract;
 import accountbook.RefundPresenter;
 import adapter.GroupOrderAdapter;
 import adapter.OrderAdapter;
-import listener.OnRecyclerItemClickListener;
-import tracker.PageTracker;
+import analytics.PageTracker;
 import app.view.accountbook.AccountBookView;
 import app.view.accountbook.OrderSummaryView;
 
@@ -195,9 +194,9 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
 
     private void initAdapters() {
         groupOrderAdapter = new GroupOrderAdapter(getActivity());
-        groupOrderAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener<GroupOrder>() {
+        groupOrderAdapter.setListener(new OnItemClickListener<GroupOrder>() {
             @Override
-            public void onRecyclerItemClick(View view, int position, GroupOrder groupOrder) {
+            public void onItemClick(View view, int position, GroupOrder groupOrder) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 // Order type 0 is used for group orders and 1 for single orders. The detail
                 // screen's result is handled in onActivityResult.
@@ -214,9 +213,9 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
         });
 
         orderAdapter = new OrderAdapter(getActivity());
-        orderAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener<Order>() {
+        orderAdapter.setListener(new OnItemClickListener<Order>() {
             @Override
-            public void onRecyclerItemClick(View view, int position, Order order) {
+            public void onItemClick(View view, int position, Order order) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("key_order_type", 1);
                 intent.putExtra("key_order_id", order.getOrderId());

@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         setTitleWithBack(getString(R.string.invoice_detail), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,9 +262,9 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         // A positive line count shows an input with that many lines and uses contentRes as its
         // hint. Callers pass -1 when they want a plain confirmation message instead.
         if (lines > 0) {
-            builder.showInput(true).setHint(contentRes).getInput().setLines(lines);
+            builder.setShowInput(true).setInputHint(contentRes).getInput().setLines(lines);
         } else {
-            builder.setMessage(contentRes).showInput(false);
+            builder.setMessage(contentRes).setShowInput(false);
         }
         builder.setPositiveButton(getString(R.string.confirm), listener).setNegativeButton(getString(R.string.cancel), null).create().show();
     }
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                 logisticsInput.setVisibility(logistics ? View.VISIBLE : View.GONE);
             }
         });
-        builder.setContentView(view).setPositiveButton(getString(R.string.confirm), new DialogButtonListener() {
+        builder.setView(view).setPositiveButton(getString(R.string.confirm), new DialogButtonListener() {
             @Override
             public void onClick(String input, View v) {
                 operatePresenter.submitInvoice(orderNo, 0, status, logisticsInput.getText().toString());

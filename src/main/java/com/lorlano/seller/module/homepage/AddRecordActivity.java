@@ -136,7 +136,7 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
             record = intent.getParcelableExtra(KEY_RECORD_BEAN);
             editing = record != null;
         }
-        setTitleRes(editing ? R.string.update_consume_record : R.string.add_consume_record);
+        setTitleText(editing ? R.string.update_consume_record : R.string.add_consume_record);
     }
 
     /**
@@ -146,7 +146,7 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
         final DateSelector selector = new DateSelector();
         selector.show(this, "", new DialogUtils.DialogButtonListener() {
             @Override
-            public void onConfirm(String message, View view) {
+            public void onClick(String message, View view) {
                 payTime = selector.getDate();
                 mEivPayTime.setMiddleText(payTime);
             }
@@ -170,7 +170,7 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
         }
         contentPicker.show(new DialogUtils.DialogButtonListener() {
             @Override
-            public void onConfirm(String message, View view) {
+            public void onClick(String message, View view) {
                 int index = contentPicker.getSelectedIndex();
                 // The selected index must line up with contents, because the picker list was built
                 // in the same order.

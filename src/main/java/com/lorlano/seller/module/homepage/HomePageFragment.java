@@ -41,9 +41,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import listener.OnItemClickListener;
+import com.lorlano.base.OnItemClickListener;
 
-import stats.PageTracker;
+import analytics.PageTracker;
 
 import homepage.HomeContract;
 import homepage.HomePresenter;
@@ -242,7 +242,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         mRvConsumeRecord.addItemDecoration(divideDecoration);
         // Tapping a row opens the editor under the same request code as adding. The two results
         // are told apart by result code.
-        recordAdapter.setOnItemClickListener(new OnItemClickListener<ConsumeRecord>() {
+        recordAdapter.setListener(new OnItemClickListener<ConsumeRecord>() {
             @Override
             public void onItemClick(View target, int position, ConsumeRecord data) {
                 Intent intent = new Intent(getContext(), AddRecordActivity.class);
@@ -288,7 +288,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                 startActivityForResult(intent, REQUEST_ADD_RECORD);
                 break;
             case R.id.ll_record_foot:
-                ActivityNavigator.start(getContext(), ConsumeRecordActivity.class);
+                ActivityNavigator.startActivity(getContext(), ConsumeRecordActivity.class);
                 break;
             case R.id.tv_publish:
                 Intent publishIntent = new Intent(getContext(), PublishDynamicActivity.class);
@@ -308,13 +308,13 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         final ConsumeRecord record = item;
         DialogUtils.MessageDialogBuilder dialogBuilder = new DialogUtils.MessageDialogBuilder(getContext());
         dialogBuilder.setTitle(R.string.service_tariff)
-                .setEditable(true)
+                .setShowInput(true)
                 .setInputText("" + record.serviceRate * 100)
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setNegativeButton(getString(R.string.cancel), null)
                 .setPositiveButton(getString(R.string.confirm), new DialogUtils.DialogButtonListener() {
                     @Override
-                    public void onConfirm(String message, View view) {
+                    public void onClick(String message, View view) {
                         if (!TextUtils.isEmpty(message)) {
                             float value = Float.parseFloat(message);
                             if (value < 3 || value > 15) {
@@ -325,7 +325,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                         }
                     }
                 });
-        dialogBuilder.build().show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -338,12 +338,12 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                 .setMessage(R.string.confirm_delete)
                 .setPositiveButton(getString(R.string.confirm), new DialogUtils.DialogButtonListener() {
                     @Override
-                    public void onConfirm(String message, View view) {
+                    public void onClick(String message, View view) {
                         presenter.deleteRecord(id, position);
                     }
                 })
                 .setNegativeButton(getString(R.string.cancel), null)
-                .build().show();
+                .create().show();
     }
 
     /**
@@ -460,12 +460,12 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         // Dynamics use a divider 5 px thicker than the record list.
         LinearDividerDecoration divideDecoration = new LinearDividerDecoration(getContext(), LinearLayout.HORIZONTAL, mDivideHeight + 5);
         mRvMineDynamic.addItemDecoration(divideDecoration);
-        dynamicAdapter.setOnItemClickListener(new OnItemClickListener<MireNia>() {
+        dynamicAdapter.setListener(new OnItemClickListener<MireNia>() {
             @Override
             public void onItemClick(View target, int position, MireNia data) {
                 Bundle extras = new Bundle();
                 extras.putParcelable("shop_dynamic", data);
-                ActivityNavigator.startWithBundle(getContext(), DynamicDetailActivity.class, extras);
+                ActivityNavigator.startActivity(getContext(), DynamicDetailActivity.class, extras);
             }
         });
     }

@@ -65,7 +65,7 @@ public class PublishDynamicActivity extends BaseTitleActivity implements BaseVie
 
     @Override
     protected void initTitle() {
-        setTitleRes(R.string.publish_dynamic_state);
+        setTitleText(R.string.publish_dynamic_state);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements SettingsView
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mEivPhone.setMiddleEtInputType(InputType.TYPE_CLASS_PHONE);
         countDownTimer = new ResendCountDownTimer(mTvGetAuthCode, 1000 * 30, 1000);
         SpannableString spanString = new SpannableString(mTvAgreeProtocol.getText());

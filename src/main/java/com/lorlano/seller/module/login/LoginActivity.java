@@ -86,13 +86,13 @@ public class LoginActivity extends BaseActivity implements BaseView {
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_forget_pwd:
-                ActivityNavigator.start(this, ForgetPwdActivity.class);
+                ActivityNavigator.startActivity(this, ForgetPwdActivity.class);
                 break;
             case R.id.btn_login:
                 login(true);
                 break;
             case R.id.btn_register:
-                ActivityNavigator.start(this, RegisterActivity.class);
+                ActivityNavigator.startActivity(this, RegisterActivity.class);
                 break;
             default:
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void showData(Object obj) {
         onLoginSuccess((Seller) obj);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
-import loadmore.OnLoadMoreListener;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
@@ -21,7 +21,7 @@ import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.member.Member;
 import com.lorlano.seller.data.bean.member.MemberRecord;
 
-import common.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import app.ui.member.MemberRecordAdapter;
 
@@ -32,7 +32,7 @@ import app.member.MemberListPresenter;
 import app.member.MemberListView;
 import app.view.memberrecord.MemberRecordView;
 
-import wrapper.RecyclerAdapter;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
         pageFrames[0] = (PtrClassicFrameLayout) view.findViewById(R.id.recycler_frame);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new MemberRecordAdapter(this);
-        RecyclerAdapter wrapperAdapter = new RecyclerAdapter(adapter);
+        RecyclerAdapterWithHF wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         // Pull-to-refresh is off on both tabs, so only load-more can fetch further pages.
@@ -119,7 +119,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
         pageFrames[0].setLoadMoreEnable(true);
         pageFrames[0].setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 loadRecords(0);
             }
         });
@@ -130,14 +130,14 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
         pageFrames[1] = (PtrClassicFrameLayout) secondView.findViewById(R.id.recycler_frame);
         secondRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         secondAdapter = new MemberRecordAdapter(this);
-        RecyclerAdapter secondWrapperAdapter = new RecyclerAdapter(secondAdapter);
+        RecyclerAdapterWithHF secondWrapperAdapter = new RecyclerAdapterWithHF(secondAdapter);
         secondRecyclerView.setAdapter(secondWrapperAdapter);
 
         pageFrames[1].setEnabled(false);
         pageFrames[1].setLoadMoreEnable(true);
         pageFrames[1].setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 loadRecords(1);
             }
         });
@@ -178,7 +178,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
         // Null and empty lists both count as no content and add nothing.
         boolean hasContents = contents != null && contents.size() > 0;
         if (hasContents) {
-            adapter.addAll(contents);
+            adapter.addItems(contents);
         }
         // The load-more state is touched only while a load-more is running, so the first-page
         // response leaves it as set up. An empty page turns load-more off. Another page is offered
@@ -193,7 +193,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
     public void appendMemberRecords(List<MemberRecord> records) {
         boolean hasContents = records != null && records.size() > 0;
         if (hasContents) {
-            secondAdapter.addAll(records);
+            secondAdapter.addItems(records);
         }
 
         // Same rules as showMemberRecords, applied to the second tab's frame and adapter.

@@ -9,7 +9,7 @@ import com.lorlano.base.PullRefreshFragment;
 import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.member.Member;
 
-import common.OnItemClickListener;
+import com.lorlano.base.OnItemClickListener;
 
 import analytics.PageTracker;
 
@@ -58,7 +58,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
     protected void onRecyclerScrolled(RecyclerView recyclerView, int newState) {
         // The adapter is marked limited whenever the list is not idle, and unmarked once scrolling
         // stops.
-        adapter.setLimited(newState != RecyclerView.SCROLL_STATE_IDLE);
+        adapter.setLoading(newState != RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
     }
 
     @Override
-    protected void initTitle() {
-        setTitle(R.string.menber_manager);
+    protected void initTitleBar() {
+        setTitleRes(R.string.menber_manager);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
     protected void onLoadMore() {
         refreshing = false;
         // The next page number is derived from how many members the adapter already holds.
-        int nextPage = calcPageCount(adapter.getData(), PAGE_SIZE);
+        int nextPage = calcPageCount(adapter.getItems(), PAGE_SIZE);
         presenter.loadMembers(nextPage, PAGE_SIZE, refreshing);
     }
 
@@ -121,7 +121,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
             if (refreshing) {
                 adapter.clear();
             }
-            adapter.addAll(members);
+            adapter.addItems(members);
         }
 
         // refresh完成并更新load more状态

@@ -32,9 +32,9 @@ import app.view.shop.ConsumeView;
 import app.consume.ConsumeActions;
 import app.consume.ConsumePresenter;
 
-import wrapper.RecyclerAdapter;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
-import common.OnItemClickListener;
+import com.lorlano.base.OnItemClickListener;
 
 import util.ActivityNavigator;
 
@@ -125,7 +125,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
     @Override
     protected void initTitle() {
         setTitle(R.string.consume_record);
-        addRightText(R.string.add_new, new View.OnClickListener() {
+        setRightTextAction(getString(R.string.add_new), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityNavigator.startActivityForResult(ConsumeRecordActivity.this, AddRecordActivity.class, REQUEST_ADD_RECORD);
@@ -168,7 +168,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         // Records are matched by id and only the first match is replaced. A null result or an id
         // with no match changes nothing.
         if (newRecord != null) {
-            List<ConsumeRecord> records = adapters[page].getData();
+            List<ConsumeRecord> records = adapters[page].getItems();
 
             for (int i = 0; i < records.size(); i++) {
                 if (records.get(i).id.equals(newRecord.id)) {
@@ -200,9 +200,9 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         if (hasContents) {
             if (refresh) {
                 adapters[page].clear();
-                adapters[page].addAll(contents);
+                adapters[page].addItems(contents);
             } else {
-                adapters[page].addAll(contents);
+                adapters[page].addItems(contents);
             }
 
         }
@@ -246,7 +246,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
     }
 
     protected void loadNextPage(int page) {
-        int pageCount = countPages(adapters[page].getData(), PAGE_SIZE);
+        int pageCount = countPages(adapters[page].getItems(), PAGE_SIZE);
 
         recordPresenter.loadRecordPage(pageCount, PAGE_SIZE, page);
     }
@@ -259,7 +259,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) pageViews[page].findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapters[page] = new ConsumeRecordAdapter(this);
-        RecyclerAdapter recyclerAdapter = new RecyclerAdapter(adapters[page]);
+        RecyclerAdapterWithHF recyclerAdapter = new RecyclerAdapterWithHF(adapters[page]);
         recyclerView.setAdapter(adapters[page]);
 
         // The item spacing is the line-height dimension plus 5 pixels.

@@ -49,16 +49,16 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements H
             if (refreshing) {
                 adapter.clear();
             }
-            adapter.addAll(questions);
+            adapter.addItems(questions);
         }
 
         // refresh完成并更新load more状态
         if (refreshing) {
-            refreshFrame.refreshComplete();
-            refreshFrame.setLoadMoreEnable(hasContents);
-            refreshFrame.loadMoreComplete(true);
+            refreshLayout.refreshComplete();
+            refreshLayout.setLoadMoreEnable(hasContents);
+            refreshLayout.loadMoreComplete(true);
         } else {
-            refreshFrame.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
+            refreshLayout.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
         }
     }
 
@@ -76,7 +76,7 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements H
     @Override
     protected void onLoadMore() {
         refreshing = false;
-        int nextPage = calcPageCount(adapter.getData(), PAGE_SIZE);
+        int nextPage = getNextPage(adapter.getItems(), PAGE_SIZE);
         presenter.loadQuestions(nextPage, PAGE_SIZE, refreshing);
     }
 
@@ -102,10 +102,10 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements H
         super.dismissLoading();
         // Stops whichever indicator is running, refresh first. An interrupted load-more stays
         // enabled.
-        if (refreshFrame.isRefreshing()) {
-            refreshFrame.refreshComplete();
-        } else if (refreshFrame.isLoadingMore()) {
-            refreshFrame.loadMoreComplete(true);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
+        } else if (refreshLayout.isLoadingMore()) {
+            refreshLayout.loadMoreComplete(true);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.lorlano.seller.data.bean.Seller;
 import com.lorlano.seller.module.mine.account.AccountActivity;
 import com.lorlano.seller.module.mine.setting.SettingActivity;
 
-import stats.PageTracker;
+import analytics.PageTracker;
 import data.store.SellerPrefs;
 import util.ActivityNavigator;
 import util.ImageLoader;

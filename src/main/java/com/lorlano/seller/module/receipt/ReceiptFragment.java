@@ -22,7 +22,7 @@ import com.lorlano.seller.data.bean.Seller;
 
 import data.store.SellerPrefs;
 
-import tracker.PageTracker;
+import analytics.PageTracker;
 
 import util.AppUtil;
 import util.ImageLoader;
@@ -143,7 +143,7 @@ public class ReceiptFragment extends BaseTitleFragment {
         if (new File(associatedPath).exists()) {
             showToast(getString(R.string.save_success));
         } else {
-            if (requestPermission ? PermissionChecker.checkStorage(getActivity(), PERMISSION_REQUEST_CODE, true) : !requestPermission) {
+            if (requestPermission ? PermissionChecker.checkStoragePermission(getActivity(), PERMISSION_REQUEST_CODE, true) : !requestPermission) {
                 final String imagePath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                         qrCodeBitmap,
                         "商家收款二维码",

@@ -113,6 +113,6 @@ public class DynamicDetailActivity extends BaseTitleActivity implements BaseView
 
     @Override
     protected void initTitle() {
-        setTitleRes(R.string.dynamic_text);
+        setTitleText(R.string.dynamic_text);
     }
 }

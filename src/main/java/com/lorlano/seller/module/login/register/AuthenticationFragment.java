@@ -38,7 +38,7 @@ import ui.picker.ListPicker;
 import app.account2.RegisterActions;
 import app.account2.RegisterPresenter;
 import app.shop.ShopApi;
-import stats.PageTracker;
+import analytics.PageTracker;
 import data.store.SellerPrefs;
 import app.view.settings.SettingsView;
 import util.ActivityNavigator;
@@ -168,7 +168,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     }
 
     shopNaturePicker.show(new DialogUtils.DialogButtonListener() {
-      @Override public void onButtonClick(String text, View view) {
+      @Override public void onClick(String text, View view) {
         selectedShopNature = shopNatures.get(shopNaturePicker.getSelectedIndex());
         mEivShopNature.setMiddleText(selectedShopNature.natureName);
       }
@@ -210,7 +210,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
   private void submit() {
     RegisterInfo info = activity.getRegisterInfo();
     // 压缩照片
-    String compressPath = ImageLoader.compressImage(licensePicPath, AppUtil.newImagePath(s()), 60);
+    String compressPath = ImageLoader.compressImage(licensePicPath, AppUtil.getImageFilePath(s()), 60);
 
     info.licensePic = compressPath;
     info.licenseName = mEivLicenseName.getMiddleText();

@@ -19,7 +19,7 @@ import com.lorlano.seller.data.bean.register.RegisterInfo;
 import com.lorlano.seller.data.bean.shop.ShopNature;
 import com.lorlano.seller.module.service.UpdateInfoService;
 
-import stats.PageTracker;
+import analytics.PageTracker;
 import data.store.SellerPrefs;
 import util.AppUtil;
 import util.Logger;
@@ -128,7 +128,7 @@ public class RegisterActivity extends FragmentActivity {
   public void handleBackPress(){
     // 回退栈层数
     int maxStack = i().f();
-    Logger.log("AAA", "-------" + maxStack);
+    Logger.debug("AAA", "-------" + maxStack);
     if (reapply && maxStack == 1){
       finish(); // 结束自己
     }else{

@@ -2,7 +2,7 @@ package com.lorlano.seller.module.login.register;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ac_2;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,7 +35,7 @@ import app.view.settings.SettingsView;
 
 import util.AppUtil;
 
-import stats.PageTracker;
+import analytics.PageTracker;
 
 import java.util.Map;
 
@@ -310,7 +310,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     }
 
     @Override
-    public void b(@ac_2 Bundle savedInstanceState) {
+    public void b(@Nullable Bundle savedInstanceState) {
         super.b(savedInstanceState);
         // The host must be a RegisterActivity, or this cast throws ClassCastException.
         activity = (RegisterActivity) s();

@@ -2,8 +2,8 @@ package com.lorlano.seller.module.login.register;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.ap_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +42,7 @@ public class RegisterSetPwdFragment_ViewBinding implements Unbinder {
 
   private View viewGotoInputInfo;
 
-  @ap_2
+  @UiThread
   public RegisterSetPwdFragment_ViewBinding(final RegisterSetPwdFragment target, View source) {
     this.target = target;
 
@@ -124,7 +124,7 @@ public class RegisterSetPwdFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RegisterSetPwdFragment target = this.target;
     // target is nulled on the first call, so a second unbind throws instead of clearing twice.

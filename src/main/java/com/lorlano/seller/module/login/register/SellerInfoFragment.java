@@ -30,9 +30,8 @@ import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.register.RegisterInfo;
 import com.lorlano.widget.EditItemView;
 
-import images.ImageRequests;
 
-import stats.PageTracker;
+import analytics.PageTracker;
 
 import util.AppUtil;
 import util.ImageLoader;
@@ -210,7 +209,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
                 urlPath = ImageLoader.buildImageUrl(path);
             }
             // The memory cache is skipped so a newly picked picture is read afresh.
-            ImageRequests.with(this).load(urlPath).skipMemoryCache(true).into(view);
+            ImageLoader.with(this).load(urlPath).skipMemoryCache(true).into(view);
         }
     }
 
@@ -291,12 +290,12 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
             // Only paths that are existing local files are compressed and uploaded. Other paths
             // are kept as they are.
             if (new File(idCardFacePath).exists()) {
-                String newPath = ImageLoader.compressImage(idCardFacePath, AppUtil.newImagePath(s()), 30);
+                String newPath = ImageLoader.compressImage(idCardFacePath, AppUtil.getImageFilePath(s()), 30);
                 // These keys must match the ones read in onPicturesUploaded.
                 picPaths.put("card_pic_z", newPath);
             }
             if (new File(idCardBackPath).exists()) {
-                String newPath = ImageLoader.compressImage(idCardBackPath, AppUtil.newImagePath(s()), 30);
+                String newPath = ImageLoader.compressImage(idCardBackPath, AppUtil.getImageFilePath(s()), 30);
                 picPaths.put("card_pic_f", newPath);
             }
             // With nothing to upload, the flow moves straight to step 3. Otherwise step 3 is

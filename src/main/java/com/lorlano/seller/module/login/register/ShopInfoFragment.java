@@ -36,11 +36,10 @@ import com.lorlano.seller.data.bean.register.RegisterInfo;
 import com.lorlano.seller.data.bean.shop.ShopType;
 import com.lorlano.widget.EditItemView;
 
-import images.ImageRequests;
 
 import data.store.SellerPrefs;
 
-import stats.PageTracker;
+import analytics.PageTracker;
 
 import network.ResultCallback;
 
@@ -147,7 +146,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
                 }
                 // centerCrop fills the logo view. The memory cache is skipped so a replaced logo
                 // is read afresh.
-                ImageRequests.with(this).load(logoPath).centerCrop().skipMemoryCache(true).into(mIvShopLogo);
+                ImageLoader.with(this).load(logoPath).centerCrop().skipMemoryCache(true).into(mIvShopLogo);
             }
         }
         mEivShopName.setMiddleText(info.shopName);
@@ -233,7 +232,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
                         // Only a non-empty path is stored in RegisterInfo and shown.
                         if (!TextUtils.isEmpty(shopLogoPath)) {
                             activity.getRegisterInfo().shopLogo = shopLogoPath;
-                            ImageRequests.with(this)
+                            ImageLoader.with(this)
                                     .load(shopLogoPath).centerCrop().skipMemoryCache(true).into(mIvShopLogo);
                         }
                         break;
@@ -347,7 +346,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         }
         shopTypePicker.show(new DialogUtils.DialogButtonListener() {
             @Override
-            public void onButtonClick(String text, View view) {
+            public void onClick(String text, View view) {
                 // The picked index is looked up in this call's list, so that list must have the
                 // same order as the one the picker was built from.
                 selectedShopType = mShopTypes.get(shopTypePicker.getSelectedIndex());

@@ -65,7 +65,7 @@ public class AccountActivity extends BaseTitleActivity implements MineView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_mine_account;
     }
 
@@ -88,7 +88,7 @@ public class AccountActivity extends BaseTitleActivity implements MineView {
                 ActivityNavigator.startActivityForResult(AccountActivity.this, AccountDetailActivity.class, 0);
             }
         };
-        addRightButton(getString(R.string.detail), listener);
+        setRightTextAction(getString(R.string.detail), listener);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
     private void initAdapters() {
         transRecordAdapter = new MoneyRecordAdapter<>(this, 1);
         withDrawAdapter = new MoneyRecordAdapter<>(this, 2);
-        withDrawAdapter.setListener(new MoneyRecordAdapter.OnRecordClickListener<WithDrawRecord>() {
+        withDrawAdapter.setListener(new MoneyRecordAdapter.OnItemClickListener<WithDrawRecord>() {
             @Override
-            public void onRecordClick(View view, WithDrawRecord record) {
+            public void onItemClick(View view, WithDrawRecord record) {
                 showReapplyDialog(record.reason);
             }
         });
@@ -75,7 +75,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
     private void showReapplyDialog(String message) {
         DialogUtils.DialogButtonListener listener = new DialogUtils.DialogButtonListener() {
             @Override
-            public void onButtonClick(String text, View view) {
+            public void onClick(String text, View view) {
                 // Started with REQUEST_WITHDRAW so onActivityResult can tell this result apart.
                 ActivityNavigator.startActivityForResult(AccountDetailActivity.this, WithDrawActivity.class, REQUEST_WITHDRAW);
             }
@@ -109,7 +109,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
         boolean hasNext = records != null && records.size() > 0;
         if (hasNext) {
             if (refresh) transRecordAdapter.clear();
-            transRecordAdapter.addRecords(records);
+            transRecordAdapter.addItems(records);
         }
         if (refresh) {
             refreshLayouts[0].refreshComplete();
@@ -154,7 +154,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
         boolean hasNext = records != null && records.size() > 0;
         if (hasNext) {
             if (refresh) withDrawAdapter.clear();
-            withDrawAdapter.addRecords(records);
+            withDrawAdapter.addItems(records);
         }
         if (refresh) {
             refreshLayouts[1].refreshComplete();

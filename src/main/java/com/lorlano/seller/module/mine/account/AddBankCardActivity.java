@@ -77,7 +77,7 @@ public class AddBankCardActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_add_bank_card;
     }
 

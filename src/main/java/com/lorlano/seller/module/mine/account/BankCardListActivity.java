@@ -33,7 +33,7 @@ import app.view.mine.CardCountView;
 import app.wallet.BankCardPresenter;
 import wallet.BankCardView;
 
-import listener.OnItemClickListener;
+import com.lorlano.base.OnItemClickListener;
 
 import util.ActivityNavigator;
 
@@ -144,7 +144,7 @@ public class BankCardListActivity extends BaseTitleActivity implements CardCount
     private void confirmUnbind(final int position) {
         DialogUtils.DialogButtonListener positiveListener = new DialogUtils.DialogButtonListener() {
             @Override
-            public void onButtonClick(String text, View view) {
+            public void onClick(String text, View view) {
                 BankCard bankCard = (BankCard) bankCardAdapter.getItem(position);
                 // The position is handed on so the presenter can report back through
                 // showCardCount.
@@ -176,7 +176,7 @@ public class BankCardListActivity extends BaseTitleActivity implements CardCount
             mRlCardList.setVisibility(View.VISIBLE);
             // Replaces the rows rather than appending to them.
             bankCardAdapter.clear();
-            bankCardAdapter.addRecords(cards);
+            bankCardAdapter.addItems(cards);
         } else {
             bankCardAdapter.clear();
             // ViewStub.inflate works only once, so the inflated view is cached. Later empty
@@ -202,7 +202,7 @@ public class BankCardListActivity extends BaseTitleActivity implements CardCount
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_bank_card_list;
     }
 

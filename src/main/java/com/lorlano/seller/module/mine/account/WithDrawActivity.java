@@ -82,7 +82,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
      */
     @Override
     public void onSuccess(Object o) {
-        ActivityNavigator.startForResult(this, WithDrawSuccessActivity.class, REQUEST_WITHDRAW_SUCCESS);
+        ActivityNavigator.startActivityForResult(this, WithDrawSuccessActivity.class, REQUEST_WITHDRAW_SUCCESS);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
     private void openCardList() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_select_card", true);
-        ActivityNavigator.startWithBundleForResult(this, BankCardListActivity.class, bundle, REQUEST_SELECT_CARD);
+        ActivityNavigator.startActivityForResult(this, BankCardListActivity.class, bundle, REQUEST_SELECT_CARD);
     }
 
     /**
@@ -143,7 +143,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         presenter = new WithdrawPresenter(this);
         presenter.loadBankCard();
         String hint = mTvTransHint.getText().toString();

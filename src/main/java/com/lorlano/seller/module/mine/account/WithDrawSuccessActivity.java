@@ -17,7 +17,7 @@ public class WithDrawSuccessActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

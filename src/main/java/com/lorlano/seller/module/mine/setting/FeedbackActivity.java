@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         presenter = new FeedbackPresenter(this);
     }
 

@@ -29,20 +29,20 @@ public class SettingActivity extends BaseTitleActivity {
     private Dialog shareDialog;
 
     /**
-     * Share toggles the bottom dialog built in initView. shareDialog is set only there, so these
-     * clicks depend on initView having run.
+     * Share toggles the bottom dialog built in initViews. shareDialog is set only there, so these
+     * clicks depend on initViews having run.
      */
     @OnClick({R.id.siv_update_pwd, R.id.siv_feedback, R.id.siv_version_update, R.id.siv_share_app})
     protected void onViewClick(View view) {
         switch(view.getId()) {
             case R.id.siv_update_pwd:
                 //修改密码
-                ActivityNavigator.start(this, UpdatePwdActivity.class);
+                ActivityNavigator.startActivity(this, UpdatePwdActivity.class);
                 break;
 
             case R.id.siv_feedback:
                 //反馈
-                ActivityNavigator.start(this, FeedbackActivity.class);
+                ActivityNavigator.startActivity(this, FeedbackActivity.class);
                 break;
 
             case R.id.siv_version_update:
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mSivVersion.setRightMsg(AppUtil.getVersionName(this));
 
         View view = getLayoutInflater().inflate(R.layout.layout_share_app, null);

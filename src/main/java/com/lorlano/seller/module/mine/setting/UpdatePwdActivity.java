@@ -49,7 +49,7 @@ public class UpdatePwdActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The icon toggles its selected state. Selected shows the new password as plain text, and
         // unselected masks it again.
         mEivNewPwd.setRightIconClick(new View.OnClickListener() {
@@ -78,6 +78,6 @@ public class UpdatePwdActivity extends BaseTitleActivity implements BaseView {
     @Override
     public void onSuccess(Object o) {
         DownloadPrefs.getInstance(this).setPassword("");
-        ActivityNavigator.startClearingStack(this, LoginActivity.class);
+        ActivityNavigator.startActivityClearTask(this, LoginActivity.class);
     }
 }

@@ -41,7 +41,7 @@ public class UpdateVersionActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         presenter = new FeedbackPresenter(this);
     }
 

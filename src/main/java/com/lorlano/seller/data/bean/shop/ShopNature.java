@@ -1,0 +1,8 @@
+package com.lorlano.seller.data.bean.shop;
+
+public class ShopNature {
+
+    public int id;
+
+    public String natureName;
+}

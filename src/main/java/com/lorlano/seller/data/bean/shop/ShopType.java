@@ -1,0 +1,8 @@
+package com.lorlano.seller.data.bean.shop;
+
+public class ShopType {
+
+    public int typeId;
+
+    public String typeName;
+}
