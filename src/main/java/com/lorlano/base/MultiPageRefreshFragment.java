@@ -34,7 +34,7 @@ public abstract class MultiPageRefreshFragment extends TabPagerFragment {
 
         recyclerViews[page] = (RecyclerView) views[page].findViewById(R.id.recyclerview);
         if (hasScrollListener(page)) {
-            recyclerViews[page].a(new RecyclerView.OnScrollListener() {
+            recyclerViews[page].addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

@@ -61,7 +61,7 @@ public abstract class PullRefreshFragment extends BaseTitleFragment {
         // Subclasses that want onRecyclerScrolled calls override hasScrollListener() to return
         // true. The default is false.
         if (hasScrollListener()) {
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,39 +37,39 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
         // Each id here must match the @BindView id on the activity's field; renaming one side
         // alone breaks the binding.
-        target.mTvTitle = ViewBindingUtils.findViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIvIcon = ViewBindingUtils.findViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvUserName = ViewBindingUtils.findViewAsType(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
-        target.mTvUserPhone = ViewBindingUtils.findViewAsType(source, R.id.tv_type, "field 'mTvUserPhone'", TextView.class);
-        target.mTvOrderStatus = ViewBindingUtils.findViewAsType(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
-        target.mRvOrderList = ViewBindingUtils.findViewAsType(source, R.id.rv_order_list, "field 'mRvOrderList'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
+        target.mTvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvUserPhone'", TextView.class);
+        target.mTvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
+        target.mRvOrderList = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'mRvOrderList'", RecyclerView.class);
 
-        target.mEivPayMoney = ViewBindingUtils.findViewAsType(source, R.id.eiv_payment_amount, "field 'mEivPayMoney'", EditItemView.class);
-        target.mEivPayForm = ViewBindingUtils.findViewAsType(source, R.id.eiv_pay_form, "field 'mEivPayForm'", EditItemView.class);
-        target.mEivServiceTariffing = ViewBindingUtils.findViewAsType(source, R.id.eiv_service_tariffing, "field 'mEivServiceTariffing'", EditItemView.class);
-        target.mEivPayTime = ViewBindingUtils.findViewAsType(source, R.id.eiv_pay_time, "field 'mEivPayTime'", EditItemView.class);
+        target.mEivPayMoney = Utils.findRequiredViewAsType(source, R.id.eiv_payment_amount, "field 'mEivPayMoney'", EditItemView.class);
+        target.mEivPayForm = Utils.findRequiredViewAsType(source, R.id.eiv_pay_form, "field 'mEivPayForm'", EditItemView.class);
+        target.mEivServiceTariffing = Utils.findRequiredViewAsType(source, R.id.eiv_service_tariffing, "field 'mEivServiceTariffing'", EditItemView.class);
+        target.mEivPayTime = Utils.findRequiredViewAsType(source, R.id.eiv_pay_time, "field 'mEivPayTime'", EditItemView.class);
 
-        target.mLLRefundReason = ViewBindingUtils.findViewAsType(source, R.id.ll_refund_reason, "field 'mLLRefundReason'", LinearLayout.class);
-        target.mEivApplyRefundTime = ViewBindingUtils.findViewAsType(source, R.id.eiv_apply_refund_time, "field 'mEivApplyRefundTime'", EditItemView.class);
-        target.mEivRefundReason = ViewBindingUtils.findViewAsType(source, R.id.eiv_refund_reason, "field 'mEivRefundReason'", EditItemView.class);
-        target.mEivDescription = ViewBindingUtils.findViewAsType(source, R.id.eiv_decription, "field 'mEivDescription'", EditItemView.class);
+        target.mLLRefundReason = Utils.findRequiredViewAsType(source, R.id.ll_refund_reason, "field 'mLLRefundReason'", LinearLayout.class);
+        target.mEivApplyRefundTime = Utils.findRequiredViewAsType(source, R.id.eiv_apply_refund_time, "field 'mEivApplyRefundTime'", EditItemView.class);
+        target.mEivRefundReason = Utils.findRequiredViewAsType(source, R.id.eiv_refund_reason, "field 'mEivRefundReason'", EditItemView.class);
+        target.mEivDescription = Utils.findRequiredViewAsType(source, R.id.eiv_decription, "field 'mEivDescription'", EditItemView.class);
 
         // Looked up without a type because the field is a plain View.
-        target.mInvoiceInfoView = ViewBindingUtils.findView(source, R.id.layout_invoice_info, "field 'mInvoiceInfoView'");
-        target.mIvInvoiceType = ViewBindingUtils.findViewAsType(source, R.id.iv_invoice_type, "field 'mIvInvoiceType'", ImageView.class);
-        target.mEivInvoiceTitle = ViewBindingUtils.findViewAsType(source, R.id.eiv_invoice_title, "field 'mEivInvoiceTitle'", EditItemView.class);
-        target.mEivDutyNumber = ViewBindingUtils.findViewAsType(source, R.id.eiv_duty_number, "field 'mEivDutyNumber'", EditItemView.class);
+        target.mInvoiceInfoView = Utils.findRequiredView(source, R.id.layout_invoice_info, "field 'mInvoiceInfoView'");
+        target.mIvInvoiceType = Utils.findRequiredViewAsType(source, R.id.iv_invoice_type, "field 'mIvInvoiceType'", ImageView.class);
+        target.mEivInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.eiv_invoice_title, "field 'mEivInvoiceTitle'", EditItemView.class);
+        target.mEivDutyNumber = Utils.findRequiredViewAsType(source, R.id.eiv_duty_number, "field 'mEivDutyNumber'", EditItemView.class);
 
-        target.mEivUnitAddress = ViewBindingUtils.findViewAsType(source, R.id.eiv_unit_address, "field 'mEivUnitAddress'", EditItemView.class);
-        target.mEivUnitPhone = ViewBindingUtils.findViewAsType(source, R.id.eiv_phone_number, "field 'mEivUnitPhone'", EditItemView.class);
-        target.mEivDespositBank = ViewBindingUtils.findViewAsType(source, R.id.eiv_desposit_bank, "field 'mEivDespositBank'", EditItemView.class);
-        target.mEivBankNumber = ViewBindingUtils.findViewAsType(source, R.id.eiv_bank_number, "field 'mEivBankNumber'", EditItemView.class);
-        target.mEivInvoiceForm = ViewBindingUtils.findViewAsType(source, R.id.eiv_invoice_form, "field 'mEivInvoiceForm'", EditItemView.class);
-        target.mEivEmail = ViewBindingUtils.findViewAsType(source, R.id.eiv_email, "field 'mEivEmail'", EditItemView.class);
+        target.mEivUnitAddress = Utils.findRequiredViewAsType(source, R.id.eiv_unit_address, "field 'mEivUnitAddress'", EditItemView.class);
+        target.mEivUnitPhone = Utils.findRequiredViewAsType(source, R.id.eiv_phone_number, "field 'mEivUnitPhone'", EditItemView.class);
+        target.mEivDespositBank = Utils.findRequiredViewAsType(source, R.id.eiv_desposit_bank, "field 'mEivDespositBank'", EditItemView.class);
+        target.mEivBankNumber = Utils.findRequiredViewAsType(source, R.id.eiv_bank_number, "field 'mEivBankNumber'", EditItemView.class);
+        target.mEivInvoiceForm = Utils.findRequiredViewAsType(source, R.id.eiv_invoice_form, "field 'mEivInvoiceForm'", EditItemView.class);
+        target.mEivEmail = Utils.findRequiredViewAsType(source, R.id.eiv_email, "field 'mEivEmail'", EditItemView.class);
         // Stubs are bound before anything inflates them, since an inflated ViewStub is removed
         // from the hierarchy.
-        target.mStubReceiver = ViewBindingUtils.findViewAsType(source, R.id.stub_receiver, "field 'mStubReceiver'", ViewStub.class);
-        target.mStubButton = ViewBindingUtils.findViewAsType(source, R.id.stub_bottom_button, "field 'mStubButton'", ViewStub.class);
+        target.mStubReceiver = Utils.findRequiredViewAsType(source, R.id.stub_receiver, "field 'mStubReceiver'", ViewStub.class);
+        target.mStubButton = Utils.findRequiredViewAsType(source, R.id.stub_bottom_button, "field 'mStubButton'", ViewStub.class);
 
         // Read from resources, not from a view, and not cleared in unbind.
         target.tradeStates = source.getContext().getResources().getStringArray(R.array.trade_status_array);

@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,24 +34,24 @@ public class AddRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEivPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_price, "field 'mEivPrice'", EditItemView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.eiv_consume_record, "field 'mEivContent' and method 'onViewClick'");
-        target.mEivContent = ViewBindingUtils.castView(view, R.id.eiv_consume_record, "field 'mEivContent'", EditItemView.class);
+        target.mEivPrice = Utils.findRequiredViewAsType(source, R.id.eiv_price, "field 'mEivPrice'", EditItemView.class);
+        view = Utils.findRequiredView(source, R.id.eiv_consume_record, "field 'mEivContent' and method 'onViewClick'");
+        target.mEivContent = Utils.castView(view, R.id.eiv_consume_record, "field 'mEivContent'", EditItemView.class);
         // Kept so unbind can detach this listener.
         viewConsumeRecord = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClick(clickView);
             }
         });
-        target.mEivPayTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_pay_time, "field 'mEivPayTime'", EditItemView.class);
-        target.mEivServiceRate = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_service_tariffing, "field 'mEivServiceRate'", EditItemView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.btn_confirm_add, "field 'mBtnAddRecord' and method 'onViewClick'");
-        target.mBtnAddRecord = ViewBindingUtils.castView(view, R.id.btn_confirm_add, "field 'mBtnAddRecord'", Button.class);
+        target.mEivPayTime = Utils.findRequiredViewAsType(source, R.id.eiv_pay_time, "field 'mEivPayTime'", EditItemView.class);
+        target.mEivServiceRate = Utils.findRequiredViewAsType(source, R.id.eiv_service_tariffing, "field 'mEivServiceRate'", EditItemView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm_add, "field 'mBtnAddRecord' and method 'onViewClick'");
+        target.mBtnAddRecord = Utils.castView(view, R.id.btn_confirm_add, "field 'mBtnAddRecord'", Button.class);
         // Kept so unbind can detach this listener.
         viewConfirmAdd = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClick(clickView);

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -40,50 +40,50 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     public HomePageFragment_ViewBinding(final HomePageFragment target, View source) {
         this.target = target;
 
-        target.mScrollView = ViewBindingUtils.requireViewAs(source, R.id.layout_home_page, "field 'mScrollView'", MyScrollView.class);
-        target.mPtFrame = ViewBindingUtils.requireViewAs(source, R.id.pt_frame, "field 'mPtFrame'", PtrClassicFrameLayout.class);
-        target.mIvShoLogo = ViewBindingUtils.requireViewAs(source, R.id.iv_shop_logo, "field 'mIvShoLogo'", ImageView.class);
-        target.mTvShopType = ViewBindingUtils.requireViewAs(source, R.id.tv_shops_category, "field 'mTvShopType'", TextView.class);
-        target.mTvShopsAddress = ViewBindingUtils.requireViewAs(source, R.id.tv_shops_address, "field 'mTvShopsAddress'", TextView.class);
-        target.mTvNoShopRecord = ViewBindingUtils.requireViewAs(source, R.id.tv_no_consume_record, "field 'mTvNoShopRecord'", TextView.class);
-        target.mRvConsumeRecord = ViewBindingUtils.requireViewAs(source, R.id.rv_consume_record, "field 'mRvConsumeRecord'", SwipeMenuRecyclerView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.layout_home_page, "field 'mScrollView'", MyScrollView.class);
+        target.mPtFrame = Utils.findRequiredViewAsType(source, R.id.pt_frame, "field 'mPtFrame'", PtrClassicFrameLayout.class);
+        target.mIvShoLogo = Utils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'mIvShoLogo'", ImageView.class);
+        target.mTvShopType = Utils.findRequiredViewAsType(source, R.id.tv_shops_category, "field 'mTvShopType'", TextView.class);
+        target.mTvShopsAddress = Utils.findRequiredViewAsType(source, R.id.tv_shops_address, "field 'mTvShopsAddress'", TextView.class);
+        target.mTvNoShopRecord = Utils.findRequiredViewAsType(source, R.id.tv_no_consume_record, "field 'mTvNoShopRecord'", TextView.class);
+        target.mRvConsumeRecord = Utils.findRequiredViewAsType(source, R.id.rv_consume_record, "field 'mRvConsumeRecord'", SwipeMenuRecyclerView.class);
         // The description names both the field and the click method that depend on this view.
-        View v1 = ViewBindingUtils.requireView(source, R.id.ll_record_foot, "field 'mRecordFootView' and method 'onViewClick'");
+        View v1 = Utils.findRequiredView(source, R.id.ll_record_foot, "field 'mRecordFootView' and method 'onViewClick'");
         target.mRecordFootView = v1;
         recordFootView = v1;
         // All four click listeners forward the clicked view to the same onViewClick, so that one
         // handler serves every clickable view.
-        v1.setOnClickListener(new DebouncedClickListener() {
+        v1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        target.mTvRecordFootView = ViewBindingUtils.requireViewAs(source, R.id.tv_record_foot, "field 'mTvRecordFootView'", TextView.class);
-        target.mTvNoDynamic = ViewBindingUtils.requireViewAs(source, R.id.tv_no_dynamic, "field 'mTvNoDynamic'", TextView.class);
-        target.mRvMineDynamic = ViewBindingUtils.requireViewAs(source, R.id.rv_mine_dynamic, "field 'mRvMineDynamic'", RecyclerView.class);
-        View v2 = ViewBindingUtils.requireView(source, R.id.ll_dynamic_foot, "field 'mDynamicFootView' and method 'onViewClick'");
+        target.mTvRecordFootView = Utils.findRequiredViewAsType(source, R.id.tv_record_foot, "field 'mTvRecordFootView'", TextView.class);
+        target.mTvNoDynamic = Utils.findRequiredViewAsType(source, R.id.tv_no_dynamic, "field 'mTvNoDynamic'", TextView.class);
+        target.mRvMineDynamic = Utils.findRequiredViewAsType(source, R.id.rv_mine_dynamic, "field 'mRvMineDynamic'", RecyclerView.class);
+        View v2 = Utils.findRequiredView(source, R.id.ll_dynamic_foot, "field 'mDynamicFootView' and method 'onViewClick'");
         target.mDynamicFootView = v2;
         dynamicFootView = v2;
-        v2.setOnClickListener(new DebouncedClickListener() {
+        v2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        target.mTvDynamicFootView = ViewBindingUtils.requireViewAs(source, R.id.tv_dynamic_foot, "field 'mTvDynamicFootView'", TextView.class);
+        target.mTvDynamicFootView = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_foot, "field 'mTvDynamicFootView'", TextView.class);
 
-        View v3 = ViewBindingUtils.requireView(source, R.id.tv_add_new, "method 'onViewClick'");
+        View v3 = Utils.findRequiredView(source, R.id.tv_add_new, "method 'onViewClick'");
         addNewView = v3;
-        v3.setOnClickListener(new DebouncedClickListener() {
+        v3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        View v4 = ViewBindingUtils.requireView(source, R.id.tv_publish, "method 'onViewClick'");
+        View v4 = Utils.findRequiredView(source, R.id.tv_publish, "method 'onViewClick'");
         publishView = v4;
-        v4.setOnClickListener(new DebouncedClickListener() {
+        v4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);

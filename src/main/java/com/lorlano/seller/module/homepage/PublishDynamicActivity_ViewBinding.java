@@ -5,8 +5,8 @@ import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,11 +34,11 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
     public PublishDynamicActivity_ViewBinding(final PublishDynamicActivity target, View view) {
         this.target = target;
 
-        target.mEivContent = ViewBindingUtils.requireViewAs(view, R.id.et_content, "field 'mEivContent'", EditText.class);
-        View v1 = ViewBindingUtils.requireView(view, R.id.btn_confirm_publish, "method 'onViewClick'");
+        target.mEivContent = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'mEivContent'", EditText.class);
+        View v1 = Utils.findRequiredView(view, R.id.btn_confirm_publish, "method 'onViewClick'");
         publishButton = v1;
         // Forwards to onViewClick, which picks the action by view id.
-        v1.setOnClickListener(new DebouncedClickListener() {
+        v1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,12 +38,12 @@ public class MemberDetailActivity_ViewBinding implements Unbinder {
 
         // Every view is required. The quoted field name only labels the failure when an id is
         // absent or has the wrong type.
-        target.mLlMember = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_member, "field 'mLlMember'", LinearLayout.class);
-        target.mIvHeadPhoto = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_user_head_photo, "field 'mIvHeadPhoto'", ImageView.class);
-        target.mTvNameSex = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_name_sex, "field 'mTvNameSex'", TextView.class);
-        target.mTvNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
-        target.mVpRecordList = ViewBindingUtils.findRequiredViewAsType(source, R.id.vp_record_list, "field 'mVpRecordList'", ViewPager.class);
-        target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tablayout_consume_tab, "field 'mTabLayout'", XTabLayout.class);
+        target.mLlMember = Utils.findRequiredViewAsType(source, R.id.ll_member, "field 'mLlMember'", LinearLayout.class);
+        target.mIvHeadPhoto = Utils.findRequiredViewAsType(source, R.id.iv_user_head_photo, "field 'mIvHeadPhoto'", ImageView.class);
+        target.mTvNameSex = Utils.findRequiredViewAsType(source, R.id.tv_name_sex, "field 'mTvNameSex'", TextView.class);
+        target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
+        target.mVpRecordList = Utils.findRequiredViewAsType(source, R.id.vp_record_list, "field 'mVpRecordList'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_consume_tab, "field 'mTabLayout'", XTabLayout.class);
 
         Context context = source.getContext();
         Resources res = context.getResources();

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ViewAnimator;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,8 +33,8 @@ public class ConsumeRecordActivity_ViewBinding implements Unbinder {
     public ConsumeRecordActivity_ViewBinding(ConsumeRecordActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tablayout_consume_tab, "field 'mTabLayout'", XTabLayout.class);
-        target.mViewAnimator = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout_consume_tab, "field 'mTabLayout'", XTabLayout.class);
+        target.mViewAnimator = Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
 
         Context context = source.getContext();
         Resources resources = context.getResources();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,15 +30,15 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     public DynamicDetailActivity_ViewBinding(DynamicDetailActivity target, View source) {
         this.target = target;
 
-        target.mIvShopIcon = ViewBindingUtils.requireViewAs(source, R.id.iv_shop_icon, "field 'mIvShopIcon'", ImageView.class);
-        target.mTvShopName = ViewBindingUtils.requireViewAs(source, R.id.tv_shop_name, "field 'mTvShopName'", TextView.class);
-        target.mTvTime = ViewBindingUtils.requireViewAs(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvDynamicText = ViewBindingUtils.requireViewAs(source, R.id.tv_dynamic_msg, "field 'mTvDynamicText'", TextView.class);
+        target.mIvShopIcon = Utils.findRequiredViewAsType(source, R.id.iv_shop_icon, "field 'mIvShopIcon'", ImageView.class);
+        target.mTvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'mTvShopName'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvDynamicText = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_msg, "field 'mTvDynamicText'", TextView.class);
         // Bound as a plain View, so no cast is applied.
-        target.mViewLine = ViewBindingUtils.requireView(source, R.id.line, "field 'mViewLine'");
-        target.mTvCommentNum = ViewBindingUtils.requireViewAs(source, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
-        target.mTvAllCommentNum = ViewBindingUtils.requireViewAs(source, R.id.tv_all_comment, "field 'mTvAllCommentNum'", TextView.class);
-        target.mRvCommentList = ViewBindingUtils.requireViewAs(source, R.id.rv_comment_list, "field 'mRvCommentList'", RecyclerView.class);
+        target.mViewLine = Utils.findRequiredView(source, R.id.line, "field 'mViewLine'");
+        target.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'mTvCommentNum'", TextView.class);
+        target.mTvAllCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_all_comment, "field 'mTvAllCommentNum'", TextView.class);
+        target.mRvCommentList = Utils.findRequiredViewAsType(source, R.id.rv_comment_list, "field 'mRvCommentList'", RecyclerView.class);
     }
 
     @Override

@@ -60,30 +60,30 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
 
   private RegisterActions presenter;
 
-  @BindView(a = R.id.iv_register_step)
+  @BindView(R.id.iv_register_step)
   ImageView mIvRegisterStep;
 
-  @BindView(a = R.id.tv_step_two) TextView mTvStepTwo;
-  @BindView(a = R.id.tv_step_three) TextView mTvStepThree;
+  @BindView(R.id.tv_step_two) TextView mTvStepTwo;
+  @BindView(R.id.tv_step_three) TextView mTvStepThree;
 
-  @BindView(a = R.id.iv_business_license)
+  @BindView(R.id.iv_business_license)
   ImageView mIvBusinessLicense;
 
-  @BindView(a = R.id.eiv_license_name)
+  @BindView(R.id.eiv_license_name)
   EditItemView mEivLicenseName;
 
-  @BindView(a = R.id.eiv_shop_nature)
+  @BindView(R.id.eiv_shop_nature)
   EditItemView mEivShopNature;
 
-  @BindView(a = R.id.eiv_duty_number)
+  @BindView(R.id.eiv_duty_number)
   EditItemView mEivDutyNumber;
 
-  @BindView(a = R.id.eiv_legal_man)
+  @BindView(R.id.eiv_legal_man)
   EditItemView mEivLegalMan;
 
   private RegisterActivity activity;
 
-  @BindColor(a = R.color.colorPrimary) int stepTextColor;
+  @BindColor(R.color.colorPrimary) int stepTextColor;
 
   private ListPicker shopNaturePicker;
 
@@ -335,7 +335,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     LoadingDialog.dismiss();
   }
 
-  @OnClick(a = {  R.id.iv_business_license,R.id.btn_submit,  R.id.eiv_shop_nature})
+  @OnClick({  R.id.iv_business_license,R.id.btn_submit,  R.id.eiv_shop_nature})
   protected void onViewClick(View view) {
     switch (view.getId()) {
       case R.id.iv_business_license:

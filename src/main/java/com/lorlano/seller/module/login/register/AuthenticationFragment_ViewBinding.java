@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import aq.a_2;
-import aq.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,46 +30,46 @@ public class AuthenticationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvRegisterStep = e_2.b(source, R.id.iv_register_step, "field 'mIvRegisterStep'", ImageView.class);
-    target.mTvStepTwo = e_2.b(source, R.id.tv_step_two, "field 'mTvStepTwo'", TextView.class);
-    target.mTvStepThree = e_2.b(source, R.id.tv_step_three, "field 'mTvStepThree'", TextView.class);
-    view = e_2.a(source, R.id.iv_business_license, "field 'mIvBusinessLicense' and method 'onViewClick'");
-    target.mIvBusinessLicense = e_2.c(view, R.id.iv_business_license, "field 'mIvBusinessLicense'", ImageView.class);
+    target.mIvRegisterStep = Utils.findRequiredViewAsType(source, R.id.iv_register_step, "field 'mIvRegisterStep'", ImageView.class);
+    target.mTvStepTwo = Utils.findRequiredViewAsType(source, R.id.tv_step_two, "field 'mTvStepTwo'", TextView.class);
+    target.mTvStepThree = Utils.findRequiredViewAsType(source, R.id.tv_step_three, "field 'mTvStepThree'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_business_license, "field 'mIvBusinessLicense' and method 'onViewClick'");
+    target.mIvBusinessLicense = Utils.castView(view, R.id.iv_business_license, "field 'mIvBusinessLicense'", ImageView.class);
     viewBusinessLicense = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mEivLicenseName = e_2.b(source, R.id.eiv_license_name, "field 'mEivLicenseName'", EditItemView.class);
-    target.mEivDutyNumber = e_2.b(source, R.id.eiv_duty_number, "field 'mEivDutyNumber'", EditItemView.class);
-    target.mEivLegalMan = e_2.b(source, R.id.eiv_legal_man, "field 'mEivLegalMan'", EditItemView.class);
-    view = e_2.a(source, R.id.eiv_shop_nature, "field 'mEivShopNature' and method 'onViewClick'");
-    target.mEivShopNature = e_2.c(view, R.id.eiv_shop_nature, "field 'mEivShopNature'", EditItemView.class);
+    target.mEivLicenseName = Utils.findRequiredViewAsType(source, R.id.eiv_license_name, "field 'mEivLicenseName'", EditItemView.class);
+    target.mEivDutyNumber = Utils.findRequiredViewAsType(source, R.id.eiv_duty_number, "field 'mEivDutyNumber'", EditItemView.class);
+    target.mEivLegalMan = Utils.findRequiredViewAsType(source, R.id.eiv_legal_man, "field 'mEivLegalMan'", EditItemView.class);
+    view = Utils.findRequiredView(source, R.id.eiv_shop_nature, "field 'mEivShopNature' and method 'onViewClick'");
+    target.mEivShopNature = Utils.castView(view, R.id.eiv_shop_nature, "field 'mEivShopNature'", EditItemView.class);
     viewShopNature = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = e_2.a(source, R.id.btn_submit, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClick'");
     viewSubmit = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
 
     Context context = source.getContext();
-    target.stepTextColor = ContextCompat.c(context, R.color.colorPrimary);
+    target.stepTextColor = ContextCompat.getColor(context, R.color.colorPrimary);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AuthenticationFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -37,8 +37,8 @@ public class RegisterActivity extends FragmentActivity {
 
   private RegisterInfo registerInfo;
 
-  @BindView(a = R.id.iv_title_left) ImageView mIvTitleLeft;
-  @BindView(a = R.id.tv_middle_title_name) TextView mTvMiddleTitle;
+  @BindView(R.id.iv_title_left) ImageView mIvTitleLeft;
+  @BindView(R.id.tv_middle_title_name) TextView mTvMiddleTitle;
 
   Fragment currentFragment;
 

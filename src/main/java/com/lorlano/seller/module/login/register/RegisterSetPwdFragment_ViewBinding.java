@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -47,41 +47,41 @@ public class RegisterSetPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewAnimator = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
-    target.mEtPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhone'", EditText.class);
+    target.mViewAnimator = Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhone'", EditText.class);
     // The get-code button is both a field and a click source, so it is looked up once and then
     // cast for the field.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_get_auth_code, "field 'mBtnGetAuthCode' and method 'onViewClick'");
-    target.mBtnGetAuthCode = ViewBindingUtils.castView(view, R.id.btn_get_auth_code, "field 'mBtnGetAuthCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_auth_code, "field 'mBtnGetAuthCode' and method 'onViewClick'");
+    target.mBtnGetAuthCode = Utils.castView(view, R.id.btn_get_auth_code, "field 'mBtnGetAuthCode'", Button.class);
     viewGetAuthCode = view;
     // Every click is forwarded to the single onViewClick, which dispatches on the view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mTvAgreeProtocol = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_agree_protocol, "field 'mTvAgreeProtocol'", TextView.class);
-    target.mTvAuthCodeSend = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_auth_code_send, "field 'mTvAuthCodeSend'", TextView.class);
-    target.mEtCode1 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code_1, "field 'mEtCode1'", EditText.class);
-    target.mEtCode2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code_2, "field 'mEtCode2'", EditText.class);
-    target.mEtCode3 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code_3, "field 'mEtCode3'", EditText.class);
-    target.mEtCode4 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code_4, "field 'mEtCode4'", EditText.class);
-    target.mEtCode5 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code_5, "field 'mEtCode5'", EditText.class);
-    target.mEtCode6 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code_6, "field 'mEtCode6'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgaim' and method 'onViewClick'");
-    target.mTvGetAuthCodeAgaim = ViewBindingUtils.castView(view, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgaim'", TextView.class);
+    target.mTvAgreeProtocol = Utils.findRequiredViewAsType(source, R.id.tv_agree_protocol, "field 'mTvAgreeProtocol'", TextView.class);
+    target.mTvAuthCodeSend = Utils.findRequiredViewAsType(source, R.id.tv_auth_code_send, "field 'mTvAuthCodeSend'", TextView.class);
+    target.mEtCode1 = Utils.findRequiredViewAsType(source, R.id.et_code_1, "field 'mEtCode1'", EditText.class);
+    target.mEtCode2 = Utils.findRequiredViewAsType(source, R.id.et_code_2, "field 'mEtCode2'", EditText.class);
+    target.mEtCode3 = Utils.findRequiredViewAsType(source, R.id.et_code_3, "field 'mEtCode3'", EditText.class);
+    target.mEtCode4 = Utils.findRequiredViewAsType(source, R.id.et_code_4, "field 'mEtCode4'", EditText.class);
+    target.mEtCode5 = Utils.findRequiredViewAsType(source, R.id.et_code_5, "field 'mEtCode5'", EditText.class);
+    target.mEtCode6 = Utils.findRequiredViewAsType(source, R.id.et_code_6, "field 'mEtCode6'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgaim' and method 'onViewClick'");
+    target.mTvGetAuthCodeAgaim = Utils.castView(view, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgaim'", TextView.class);
     viewGetAuthCodeAgain = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    target.mTvRegisterNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_register_number, "field 'mTvRegisterNumber'", TextView.class);
-    target.mEtSetPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_set_pwd, "field 'mEtSetPwd'", ClearEditText.class);
+    target.mTvRegisterNumber = Utils.findRequiredViewAsType(source, R.id.tv_register_number, "field 'mTvRegisterNumber'", TextView.class);
+    target.mEtSetPwd = Utils.findRequiredViewAsType(source, R.id.et_set_pwd, "field 'mEtSetPwd'", ClearEditText.class);
     // The checkbox has only a handler and no field, so it is kept just for unbind.
-    view = ViewBindingUtils.findRequiredView(source, R.id.cb_agree_protocol, "method 'onCheckedChange'");
+    view = Utils.findRequiredView(source, R.id.cb_agree_protocol, "method 'onCheckedChange'");
     viewAgreeProtocol = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -89,25 +89,25 @@ public class RegisterSetPwdFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(buttonView, isChecked);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_set_pwd, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_set_pwd, "method 'onViewClick'");
     viewSetPwd = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_pwd_visible, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_pwd_visible, "method 'onViewClick'");
     viewPwdVisible = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_goto_input_info, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_goto_input_info, "method 'onViewClick'");
     viewGotoInputInfo = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

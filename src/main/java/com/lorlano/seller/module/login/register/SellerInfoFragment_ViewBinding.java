@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,34 +31,34 @@ import com.lorlano.widget.EditItemView;
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_idcard_face, "field 'mIvIdCardFace' and method 'onViewClick'");
-    target.mIvIdCardFace = ViewBindingUtils.castView(view, R.id.iv_idcard_face, "field 'mIvIdCardFace'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_idcard_face, "field 'mIvIdCardFace' and method 'onViewClick'");
+    target.mIvIdCardFace = Utils.castView(view, R.id.iv_idcard_face, "field 'mIvIdCardFace'", ImageView.class);
     ivIdCardFaceView = view;
     // Each listener captures target, so the view keeps the fragment reachable until unbind clears
     // the listener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_idcard_back, "field 'mIvIdCardBack' and method 'onViewClick'");
-    target.mIvIdCardBack = ViewBindingUtils.castView(view, R.id.iv_idcard_back, "field 'mIvIdCardBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_idcard_back, "field 'mIvIdCardBack' and method 'onViewClick'");
+    target.mIvIdCardBack = Utils.castView(view, R.id.iv_idcard_back, "field 'mIvIdCardBack'", ImageView.class);
     ivIdCardBackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.mEivName = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_admin_name, "field 'mEivName'", EditItemView.class);
-    target.mEivIdNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_id_number, "field 'mEivIdNumber'", EditItemView.class);
-    target.mEivPhoneNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_phone_number, "field 'mEivPhoneNumber'", EditItemView.class);
-    target.mEivOtherContact = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_other_contact, "field 'mEivOtherContact'", EditItemView.class);
+    target.mEivName = Utils.findRequiredViewAsType(source, R.id.eiv_admin_name, "field 'mEivName'", EditItemView.class);
+    target.mEivIdNumber = Utils.findRequiredViewAsType(source, R.id.eiv_id_number, "field 'mEivIdNumber'", EditItemView.class);
+    target.mEivPhoneNumber = Utils.findRequiredViewAsType(source, R.id.eiv_phone_number, "field 'mEivPhoneNumber'", EditItemView.class);
+    target.mEivOtherContact = Utils.findRequiredViewAsType(source, R.id.eiv_other_contact, "field 'mEivOtherContact'", EditItemView.class);
     // btn_next is bound for clicks only; no field receives it.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_next, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClick'");
     btnNextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,37 +33,37 @@ import com.lorlano.widget.EditItemView;
     this.target = target;
 
     View view;
-    target.mIvRegisterStep = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_register_step, "field 'mIvRegisterStep'", ImageView.class);
-    target.mTvStepTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_step_two, "field 'mTvStepTwo'", TextView.class);
-    target.mIvShopLogo = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'mIvShopLogo'", ImageView.class);
-    target.mEivShopName = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_shop_name, "field 'mEivShopName'", EditItemView.class);
-    target.mEivShopAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_shop_address, "field 'mEivShopAddress'", EditItemView.class);
+    target.mIvRegisterStep = Utils.findRequiredViewAsType(source, R.id.iv_register_step, "field 'mIvRegisterStep'", ImageView.class);
+    target.mTvStepTwo = Utils.findRequiredViewAsType(source, R.id.tv_step_two, "field 'mTvStepTwo'", TextView.class);
+    target.mIvShopLogo = Utils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'mIvShopLogo'", ImageView.class);
+    target.mEivShopName = Utils.findRequiredViewAsType(source, R.id.eiv_shop_name, "field 'mEivShopName'", EditItemView.class);
+    target.mEivShopAddress = Utils.findRequiredViewAsType(source, R.id.eiv_shop_address, "field 'mEivShopAddress'", EditItemView.class);
     // eiv_shop_type is both a bound field and a click target routed to onViewClick.
-    view = ViewBindingUtils.findRequiredView(source, R.id.eiv_shop_type, "field 'mEivShopType' and method 'onViewClick'");
-    target.mEivShopType = ViewBindingUtils.castView(view, R.id.eiv_shop_type, "field 'mEivShopType'", EditItemView.class);
+    view = Utils.findRequiredView(source, R.id.eiv_shop_type, "field 'mEivShopType' and method 'onViewClick'");
+    target.mEivShopType = Utils.castView(view, R.id.eiv_shop_type, "field 'mEivShopType'", EditItemView.class);
     shopTypeView = view;
     // Each listener captures target, so the view keeps the fragment reachable until the listener
     // is cleared.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    target.mCbElect = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_elect_invoice, "field 'mCbElect'", CheckBox.class);
-    target.mCbPaper = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_paper_invoice, "field 'mCbPaper'", CheckBox.class);
+    target.mCbElect = Utils.findRequiredViewAsType(source, R.id.cb_elect_invoice, "field 'mCbElect'", CheckBox.class);
+    target.mCbPaper = Utils.findRequiredViewAsType(source, R.id.cb_paper_invoice, "field 'mCbPaper'", CheckBox.class);
     // rl_shop_logo and btn_next receive clicks only and fill no field.
-    view = ViewBindingUtils.findRequiredView(source, R.id.rl_shop_logo, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rl_shop_logo, "method 'onViewClick'");
     shopLogoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_next, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClick'");
     btnNextView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);

@@ -5,8 +5,8 @@ import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,28 +36,28 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the field in the error raised when a required view is missing.
-        target.mTvBankName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'",
+        target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'",
                 TextView.class);
-        target.mTvCardDesc = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_card_type, "field 'mTvCardDesc'",
+        target.mTvCardDesc = Utils.findRequiredViewAsType(source, R.id.tv_card_type, "field 'mTvCardDesc'",
                 TextView.class);
-        target.mTvCardNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'mTvCardNumber'",
+        target.mTvCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'mTvCardNumber'",
                 TextView.class);
-        target.mTvTransHint = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_trans_hint, "field 'mTvTransHint'",
+        target.mTvTransHint = Utils.findRequiredViewAsType(source, R.id.tv_trans_hint, "field 'mTvTransHint'",
                 TextView.class);
-        target.mEivTransAmount = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_trans_amount, "field 'mEivTransAmount'",
+        target.mEivTransAmount = Utils.findRequiredViewAsType(source, R.id.eiv_trans_amount, "field 'mEivTransAmount'",
                 EditItemView.class);
 
-        viewRlBankCard = ViewBindingUtils.findRequiredView(source, R.id.rl_bank_card, "method 'onViewClick'");
+        viewRlBankCard = Utils.findRequiredView(source, R.id.rl_bank_card, "method 'onViewClick'");
         // Both clickable views go to onViewClick, which picks the action by view id.
-        viewRlBankCard.setOnClickListener(new DebouncedClickListener() {
+        viewRlBankCard.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
 
-        viewTvWithdraw = ViewBindingUtils.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClick'");
-        viewTvWithdraw.setOnClickListener(new DebouncedClickListener() {
+        viewTvWithdraw = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClick'");
+        viewTvWithdraw.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);

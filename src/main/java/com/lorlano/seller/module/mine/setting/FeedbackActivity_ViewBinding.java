@@ -5,8 +5,8 @@ import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,11 +32,11 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
         this.target = target;
 
-        target.mEtFeedback = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_feedbak_content, "field 'mEtFeedback'",
+        target.mEtFeedback = Utils.findRequiredViewAsType(source, R.id.et_feedbak_content, "field 'mEtFeedback'",
                 EditText.class);
 
-        viewBtnSubmit = ViewBindingUtils.findRequiredView(source, R.id.btn_submit, "method 'onViewClick'");
-        viewBtnSubmit.setOnClickListener(new DebouncedClickListener() {
+        viewBtnSubmit = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClick'");
+        viewBtnSubmit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);

@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.support.annotation.CallSuper;
 import android.view.View;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -39,37 +39,37 @@ public class SettingActivity_ViewBinding implements Unbinder {
         View view;
         // siv_version_update is both a bound field and a click target, so it is found once and
         // used for both.
-        view = ViewBindingUtils.findRequiredView(source, R.id.siv_version_update,
+        view = Utils.findRequiredView(source, R.id.siv_version_update,
                 "field 'mSivVersion' and method 'onViewClick'");
         // Only casts the view already found. The required-view check was done by the lookup above.
-        target.mSivVersion = ViewBindingUtils.findViewAsType(view, R.id.siv_version_update, "field 'mSivVersion'",
+        target.mSivVersion = Utils.findRequiredViewAsType(view, R.id.siv_version_update, "field 'mSivVersion'",
                 SettingItemView.class);
         viewSivVersionUpdate = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
 
-        viewSivUpdatePwd = ViewBindingUtils.findRequiredView(source, R.id.siv_update_pwd, "method 'onViewClick'");
-        viewSivUpdatePwd.setOnClickListener(new DebouncedClickListener() {
+        viewSivUpdatePwd = Utils.findRequiredView(source, R.id.siv_update_pwd, "method 'onViewClick'");
+        viewSivUpdatePwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
 
-        viewSivFeedback = ViewBindingUtils.findRequiredView(source, R.id.siv_feedback, "method 'onViewClick'");
-        viewSivFeedback.setOnClickListener(new DebouncedClickListener() {
+        viewSivFeedback = Utils.findRequiredView(source, R.id.siv_feedback, "method 'onViewClick'");
+        viewSivFeedback.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
 
-        viewSivShareApp = ViewBindingUtils.findRequiredView(source, R.id.siv_share_app, "method 'onViewClick'");
-        viewSivShareApp.setOnClickListener(new DebouncedClickListener() {
+        viewSivShareApp = Utils.findRequiredView(source, R.id.siv_share_app, "method 'onViewClick'");
+        viewSivShareApp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);

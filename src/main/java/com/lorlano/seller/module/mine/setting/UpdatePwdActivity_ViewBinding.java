@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.support.annotation.CallSuper;
 import android.view.View;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,13 +32,13 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     public UpdatePwdActivity_ViewBinding(final UpdatePwdActivity target, View source) {
         this.target = target;
 
-        target.mEivOldPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_current_pwd, "field 'mEivOldPwd'",
+        target.mEivOldPwd = Utils.findRequiredViewAsType(source, R.id.eiv_current_pwd, "field 'mEivOldPwd'",
                 EditItemView.class);
-        target.mEivNewPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.eiv_set_pwd, "field 'mEivNewPwd'",
+        target.mEivNewPwd = Utils.findRequiredViewAsType(source, R.id.eiv_set_pwd, "field 'mEivNewPwd'",
                 EditItemView.class);
 
-        viewTvConfirm = ViewBindingUtils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClick'");
-        viewTvConfirm.setOnClickListener(new DebouncedClickListener() {
+        viewTvConfirm = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClick'");
+        viewTvConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);

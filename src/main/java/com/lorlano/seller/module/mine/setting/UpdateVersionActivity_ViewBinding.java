@@ -5,8 +5,8 @@ import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.DebouncedClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,13 +32,13 @@ public class UpdateVersionActivity_ViewBinding implements Unbinder {
     public UpdateVersionActivity_ViewBinding(final UpdateVersionActivity target, View source) {
         this.target = target;
 
-        target.mTvAppName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'",
+        target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'",
                 TextView.class);
-        target.mTvVersion = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'",
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'",
                 TextView.class);
 
-        viewBtnUpdate = ViewBindingUtils.findRequiredView(source, R.id.btn_update, "method 'onViewClick'");
-        viewBtnUpdate.setOnClickListener(new DebouncedClickListener() {
+        viewBtnUpdate = Utils.findRequiredView(source, R.id.btn_update, "method 'onViewClick'");
+        viewBtnUpdate.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
