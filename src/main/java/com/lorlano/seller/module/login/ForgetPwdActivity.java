@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements SettingsView
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void showData(Object obj) {
         finish();
     }
 
@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements SettingsView
     private void requestAuthCode() {
         mTvGetAuthCode.setEnabled(false);
         String phone = mEivPhone.getMiddleText();
-        presenter.checkPhone(phone);
+        presenter.checkPhoneRegistered(phone);
 
     }
 
@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements SettingsView
             showToast(getString(R.string.please_input_all_info));
             return;
         }
-        presenter.submit(phone, pwd, authCode);
+        presenter.resetPassword(phone, pwd, authCode);
 
     }
 }

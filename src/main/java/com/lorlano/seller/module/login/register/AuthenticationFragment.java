@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import as.l_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindColor;
 import butterknife.BindView;
@@ -107,7 +107,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     // 初始化
     presenter = new RegisterPresenter(this);
 
-    mEivShopNature.setMiddleText(b(R.string.select_business_nature));
+    mEivShopNature.setMiddleText(getString(R.string.select_business_nature));
     ((LevelListDrawable) mIvRegisterStep.getBackground()).setLevel(3);
     mTvStepTwo.setTextColor(stepTextColor);
     mTvStepThree.setTextColor(stepTextColor);
@@ -133,13 +133,13 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
       if (activity.reapply) {
         uri = ImageLoader.buildImageUrl(licensePicPath);
       }
-      l_2.a(s()).a(uri).d().a(true).a(mIvBusinessLicense);
+      Glide.with(getActivity()).load(uri).centerCrop().skipMemoryCache(true).into(mIvBusinessLicense);
     }
 
   }
 
   private void openImagePicker(String currentPcitrue, int requestCode, boolean needCrop) {
-    Intent intent = new Intent(s(), ImageSelectActivity.class);
+    Intent intent = new Intent(getActivity(), ImageSelectActivity.class);
     if (!TextUtils.isEmpty(currentPcitrue)) {
       intent.putExtra("request_picture_path", currentPcitrue);
     }
@@ -154,7 +154,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
       if (!file.exists()) {
         uri = util.ImageLoader.buildImageUrl(uri);
       }
-      l_2.a(this).a(uri).d().a(true).a(imageView);
+      Glide.with(this).load(uri).centerCrop().skipMemoryCache(true).into(imageView);
     }
   }
 
@@ -164,7 +164,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
       for (ShopNature nature : shopNatures) {
         content.add(nature.natureName);
       }
-      shopNaturePicker = new ListPicker(s(), content);
+      shopNaturePicker = new ListPicker(getActivity(), content);
     }
 
     shopNaturePicker.show(new DialogUtils.DialogButtonListener() {
@@ -188,7 +188,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
 
         @Override public void handleSuccess(List<ShopNature> result) {
           // 存起来
-          SellerPrefs.getInstance(s()).saveShopNatures(result);
+          SellerPrefs.getInstance(getActivity()).saveShopNatures(result);
           if (result != null) {
             showShopNatureDialog(result);
           }
@@ -210,7 +210,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
   private void submit() {
     RegisterInfo info = activity.getRegisterInfo();
     // 压缩照片
-    String compressPath = ImageLoader.compressImage(licensePicPath, AppUtil.getImageFilePath(s()), 60);
+    String compressPath = ImageLoader.compressImage(licensePicPath, AppUtil.getImageFilePath(getActivity()), 60);
 
     info.licensePic = compressPath;
     info.licenseName = mEivLicenseName.getMiddleText();
@@ -222,7 +222,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     }
 
     if (AppUtil.hasAnyValue(info.getAuthInfoMap())) {
-      Toast.makeText(s(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
     } else {
 
       if (activity.reapply) {
@@ -236,26 +236,26 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
   /**
    * 统计
    */
-  @Override public void M() {
-    super.M();
+  @Override public void onResume() {
+    super.onResume();
     PageTracker.onPageStart(getClass().getName());
   }
 
   /**
    * 统计
    */
-  @Override public void N() {
-    super.N();
+  @Override public void onPause() {
+    super.onPause();
     PageTracker.onPageEnd(getClass().getName());
   }
 
   @Nullable @Override
-  public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_authentication,container,false);
     return rootView;
   }
 
-  @Override public void a(int requestCode, int resultCode, Intent data) {
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (data != null) {
       if (resultCode == 10003) {
         if (requestCode == REQUEST_CODE_PICTURE) {
@@ -270,7 +270,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     }
   }
 
-  @Override public void a(int requestCode, @NonNull String[] permissions,
+  @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
       @NonNull int[] grantResults) {
 
     if (requestCode == REQUEST_CODE_PERMISSION) {
@@ -280,16 +280,16 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
         checkPermissionAndSubmit(false);
       }
     }
-    super.a(requestCode, permissions, grantResults);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
-  @Override public void b(@Nullable Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    activity = (RegisterActivity) s();
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    activity = (RegisterActivity) getActivity();
   }
 
-  @Override public void d(@Nullable Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     ButterKnife.bind(this, rootView);
     initView();
   }
@@ -313,14 +313,14 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
       activity.finish();
     }else {
       RegisterInfo info = activity.getRegisterInfo();
-      DownloadPrefs.getInstance(s()).setAccountNumber(info.loginPhone);
-      DownloadPrefs.getInstance(s()).setPassword(info.pwd);
+      DownloadPrefs.getInstance(getActivity()).setAccountNumber(info.loginPhone);
+      DownloadPrefs.getInstance(getActivity()).setPassword(info.pwd);
       ActivityNavigator.startActivityClearTask(activity,LoginActivity.class);
     }
   }
 
   @Override public void showLoading(String message) {
-    LoadingDialog.show(s(), message);
+    LoadingDialog.show(getActivity(), message);
   }
 
   @Override public void onSubmitSuccess() {
@@ -328,7 +328,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
   }
 
   @Override public void showToast(String message) {
-    Toast.makeText(s(), message,Toast.LENGTH_SHORT).show();
+    Toast.makeText(getActivity(), message,Toast.LENGTH_SHORT).show();
   }
 
   @Override public void dismissLoading() {

@@ -2,6 +2,7 @@ package com.lorlano.seller.module.login.register;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -79,12 +80,12 @@ public class RegisterActivity extends FragmentActivity {
         break;
     }
     if (fragment != null) {
-      FragmentTransaction fm = i().a();
+      FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
       fm.setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_out,
           R.anim.activity_close_in, R.anim.activity_close_out);
-      fm.a(R.id.fl_content, fragment, fragment.getClass().getName());
+      fm.add(R.id.fl_content, fragment, fragment.getClass().getName());
       fm.addToBackStack(fragment.getClass().getName());
-      fm.i();
+      fm.commit();
     }
   }
 
@@ -119,15 +120,15 @@ public class RegisterActivity extends FragmentActivity {
       }
     });
 
-    FragmentTransaction fm = i().a();
-    fm.a(R.id.fl_content, currentFragment, currentFragment.getClass().getName());
+    FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+    fm.add(R.id.fl_content, currentFragment, currentFragment.getClass().getName());
     fm.addToBackStack(currentFragment.getClass().getName());
-    fm.i();
+    fm.commit();
   }
 
   public void handleBackPress(){
     // 回退栈层数
-    int maxStack = i().f();
+    int maxStack = getSupportFragmentManager().getBackStackEntryCount();
     Logger.debug("AAA", "-------" + maxStack);
     if (reapply && maxStack == 1){
       finish(); // 结束自己
@@ -135,7 +136,7 @@ public class RegisterActivity extends FragmentActivity {
       if (maxStack == 1 && currentFragment instanceof RegisterSetPwdFragment){
         ((RegisterSetPwdFragment)currentFragment).goBack();
       }else{
-        i().d();
+        getSupportFragmentManager().popBackStack();
       }
     }
   }
@@ -145,6 +146,17 @@ public class RegisterActivity extends FragmentActivity {
       return true;
     }
     return super.onKeyDown(keyCode, event);
+  }
+
+  /**
+   * 权限申请由 fragment 通过本 Activity 发起，结果交给各 fragment 处理
+   */
+  @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+      @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+      fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
   }
 
   @Override protected void onDestroy() {

@@ -265,19 +265,19 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
         // overlapping checks.
         mTvGetAuthCodeAgaim.setEnabled(false);
         String phoneNumber = mEtPhone.getText().toString();
-        presenter.checkPhone(phoneNumber);
+        presenter.checkPhoneRegistered(phoneNumber);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         inputMethodManager.showSoftInput(mEtPhone, InputMethodManager.SHOW_FORCED);
         PageTracker.onPageStart(getClass().getName());
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         PageTracker.onPageEnd(getClass().getName());
     }
 
@@ -296,7 +296,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     @Override
     public void setButtonEnabled(boolean enabled) {
         if (!enabled) {
-            presenter.requestAuthCode(mEtPhone.getText().toString());
+            presenter.sendAuthCode(mEtPhone.getText().toString());
         }
     }
 
@@ -310,10 +310,10 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be a RegisterActivity, or this cast throws ClassCastException.
-        activity = (RegisterActivity) s();
+        activity = (RegisterActivity) getActivity();
     }
 
     @Override
@@ -343,8 +343,8 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     }
 
     @Override
-    public void d_() {
-        super.d_();
+    public void onDestroyView() {
+        super.onDestroyView();
         mViewAnimator.setDisplayedChild(step);
         step = 0;
     }
@@ -382,7 +382,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
                 break;
             case R.id.btn_get_auth_code:
                 String phoneNumber = mEtPhone.getText().toString();
-                presenter.checkPhone(phoneNumber);
+                presenter.checkPhoneRegistered(phoneNumber);
                 break;
             case R.id.btn_set_pwd:
                 String pwd = mEtSetPwd.getText().toString();
@@ -392,7 +392,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
                 }
                 // Only a minimum length of 6 characters is enforced here.
                 if (pwd.length() < 6) {
-                    showToast(b(R.string.input_pwd_6_18));
+                    showToast(getString(R.string.input_pwd_6_18));
                     return;
                 }
                 registerInfo.pwd = pwd;

@@ -86,22 +86,22 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
 
     @Override
     @Nullable
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_seller_info, container, false);
         return rootView;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The cast fails with ClassCastException unless the object from s() is a RegisterActivity.
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The cast fails with ClassCastException unless the object from getActivity() is a RegisterActivity.
         // Every later step reads and writes the shared RegisterInfo through this field.
-        activity = (RegisterActivity) s();
+        activity = (RegisterActivity) getActivity();
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Binding must come before initView, which reads the bound views.
         ButterKnife.bind(this, rootView);
         initView();
@@ -112,7 +112,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
         // Fields are prefilled from the RegisterInfo held by the activity, so values survive
         // moving between registration steps.
         RegisterInfo info = activity.getRegisterInfo();
-        cropWidth = ScreenUtils.getScreenWidth((Context) s());
+        cropWidth = ScreenUtils.getScreenWidth((Context) getActivity());
         // Integer 2:3 ratio: a width of 1080 gives 720, and 1081 also gives 720 because the
         // division truncates.
         cropHeight = cropWidth * 2 / 3;
@@ -174,20 +174,20 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Start and end are reported under the same class name, so the two calls must stay paired.
         PageTracker.onPageStart(getClass().getName());
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         PageTracker.onPageEnd(getClass().getName());
     }
 
     private void startImageSelect(String path, int requestCode, boolean crop) {
-        Intent intent = new Intent(s(), ImageSelectActivity.class);
+        Intent intent = new Intent(getActivity(), ImageSelectActivity.class);
         // An existing picture path is handed over only when it is non-empty.
         if (!TextUtils.isEmpty(path)) {
             intent.putExtra("request_picture_path", path);
@@ -214,7 +214,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 10003 is the result code of a picked picture
         if (resultCode == 10003) {
             // Any other result code is ignored, but super still receives every result.
@@ -233,42 +233,42 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
                     break;
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void showLoading(String msg) {
-        LoadingDialog.show(s(), msg);
+        LoadingDialog.show(getActivity(), msg);
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onRequestResult(boolean isSuccess) {
+    public void setButtonEnabled(boolean isSuccess) {
 
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void showData(Object object) {
 
     }
 
     @Override
-    public void onRequestStarted() {
+    public void onSubmitSuccess() {
 
     }
 
     @Override
-    public void onCallResult(boolean call) {
+    public void setLoadingVisible(boolean call) {
 
     }
 
     @Override
-    public void showError(String error) {
-        Toast.makeText(s(), error, Toast.LENGTH_SHORT).show();
+    public void showToast(String error) {
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
     private void submitInfo() {
@@ -284,18 +284,18 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
         // When hasAnyValue returns true for the personal info map, a toast is shown and nothing is
         // uploaded.
         if (AppUtil.hasAnyValue(info.getPeronalInfoMap())) {
-            Toast.makeText(s(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> picPaths = new HashMap<>();
             // Only paths that are existing local files are compressed and uploaded. Other paths
             // are kept as they are.
             if (new File(idCardFacePath).exists()) {
-                String newPath = ImageLoader.compressImage(idCardFacePath, AppUtil.getImageFilePath(s()), 30);
+                String newPath = ImageLoader.compressImage(idCardFacePath, AppUtil.getImageFilePath(getActivity()), 30);
                 // These keys must match the ones read in onPicturesUploaded.
                 picPaths.put("card_pic_z", newPath);
             }
             if (new File(idCardBackPath).exists()) {
-                String newPath = ImageLoader.compressImage(idCardBackPath, AppUtil.getImageFilePath(s()), 30);
+                String newPath = ImageLoader.compressImage(idCardBackPath, AppUtil.getImageFilePath(getActivity()), 30);
                 picPaths.put("card_pic_f", newPath);
             }
             // With nothing to upload, the flow moves straight to step 3. Otherwise step 3 is
@@ -309,7 +309,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void onPicturesUploaded(Map<String, String> picPaths) {
+    public void showSettings(Map<String, String> picPaths) {
         // Paths returned for the upload replace the local file paths in both the fields and
         // RegisterInfo.
         idCardFacePath = picPaths.get("card_pic_z");

@@ -99,27 +99,27 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
 
     @Override
     @Nullable
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shop_info, container, false);
         return rootView;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (RegisterActivity) s();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (RegisterActivity) getActivity();
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ButterKnife.bind(this, rootView);
         initView();
     }
 
     private void initView() {
         uploadPresenter = new RegisterPresenter(this);
-        cropWidth = ScreenUtils.getScreenWidth((Context) s());
+        cropWidth = ScreenUtils.getScreenWidth((Context) getActivity());
         // A 1080 px screen width gives a 720 px crop height. It is sent with the logo pick, which
         // uses crop true.
         cropHeight = cropWidth * 2 / 3;
@@ -128,7 +128,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         // selects the state for this step.
         LevelListDrawable drawable = (LevelListDrawable) mIvRegisterStep.getBackground();
         drawable.setLevel(2);
-        mTvStepTwo.setTextColor(u().getColor(R.color.colorPrimary));
+        mTvStepTwo.setTextColor(getResources().getColor(R.color.colorPrimary));
 
         RegisterInfo info = activity.getRegisterInfo();
         shopLogoPath = info.shopLogo;
@@ -186,7 +186,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
     }
 
     private void startImageSelect(String path, int requestCode, boolean crop) {
-        Intent intent = new Intent(s(), ImageSelectActivity.class);
+        Intent intent = new Intent(getActivity(), ImageSelectActivity.class);
         if (!TextUtils.isEmpty(path)) {
             intent.putExtra("request_picture_path", path);
         }
@@ -200,19 +200,19 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         PageTracker.onPageStart(getClass().getName());
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         PageTracker.onPageEnd(getClass().getName());
     }
 
     @Override
-    public void onPicturesUploaded(Map<String, String> picPaths) {
+    public void showSettings(Map<String, String> picPaths) {
         // The uploaded logo path replaces the local file path before moving to step 4.
         shopLogoPath = picPaths.get("shop_main_pic");
         activity.getRegisterInfo().shopLogo = shopLogoPath;
@@ -221,7 +221,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A null intent is ignored, and only result code 10003 with this request code is handled.
         if (data != null) {
             // 10003 is the result code of a picked picture
@@ -243,37 +243,37 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
 
     @Override
     public void showLoading(String msg) {
-        LoadingDialog.show(s(), msg);
+        LoadingDialog.show(getActivity(), msg);
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onRequestResult(boolean isSuccess) {
+    public void setButtonEnabled(boolean isSuccess) {
 
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void showData(Object object) {
 
     }
 
     @Override
-    public void onRequestStarted() {
+    public void onSubmitSuccess() {
 
     }
 
     @Override
-    public void onCallResult(boolean call) {
+    public void setLoadingVisible(boolean call) {
 
     }
 
     @Override
-    public void showError(String error) {
-        Toast.makeText(s(), error, Toast.LENGTH_SHORT).show();
+    public void showToast(String error) {
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
     private void submitInfo() {
@@ -292,7 +292,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         // When hasAnyValue returns true for the shop info map, a toast is shown and nothing is
         // uploaded.
         if (AppUtil.hasAnyValue(info.getShopInfoMap())) {
-            Toast.makeText(s(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> picPaths = new HashMap<>();
             // Only a logo that is a local file is uploaded, and it skips the compression step used
@@ -325,7 +325,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
 
                 @Override
                 public void handleSuccess(List<ShopType> types) {
-                    SellerPrefs.getInstance(ShopInfoFragment.this.s()).saveShopTypes(types);
+                    SellerPrefs.getInstance(ShopInfoFragment.this.getActivity()).saveShopTypes(types);
                     // A null list is still saved, but no picker is shown.
                     if (types != null) {
                         showShopTypePicker(types);
@@ -342,7 +342,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
             for (ShopType type : mShopTypes) {
                 typeNames.add(type.typeName);
             }
-            shopTypePicker = new ListPicker(s(), typeNames);
+            shopTypePicker = new ListPicker(getActivity(), typeNames);
         }
         shopTypePicker.show(new DialogUtils.DialogButtonListener() {
             @Override
