@@ -16,7 +16,7 @@ import presenter.BasePresenter;
 import app.shop.ShopApi;
 import app.shop.ShopListApi;
 import app.view.shop.ShopView;
-import app.zone.ZoneApi;
+import zone.ZoneApi;
 
 import java.util.List;
 

@@ -4,8 +4,6 @@ import network.ResultListener;
 
 import net.ellazo.SignedApi;
 
-import zoneservice.ZoneService;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,20 +14,20 @@ public class ZoneApi extends SignedApi {
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(apiClient.create(ZoneService.class).getZoneByShopId(addSignature(params)), resultListener, 16711684L);
+        apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).getZoneByShopId(addSignature(params)), resultListener, 16711684L);
     }
 
     public <T> void loadZoneInfo(int zoneId, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("zoneId", zoneId + "");
-        apiClient.execute(apiClient.create(ZoneService.class).getZoneDetailById(addSignature(params)), resultListener);
+        apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).getZoneDetailById(addSignature(params)), resultListener);
     }
 
     public <T> void submitComplaint(String complaint,ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("content", complaint);
-        apiClient.execute(apiClient.create(ZoneService.class).makeZone(addSignature(params)), resultListener);
+        apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).makeZone(addSignature(params)), resultListener);
     }
 }

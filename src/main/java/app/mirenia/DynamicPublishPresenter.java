@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.lorlano.seller.R;
 import app.base.BaseView;
-import app.zone.ZoneApi;
+import zone.ZoneApi;
 import network.ResultListener;
 import presenter.BasePresenter;
 

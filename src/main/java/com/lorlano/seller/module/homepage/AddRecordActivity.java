@@ -248,7 +248,7 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void showData(Object data) {
         // The editing flag picks the result code. Only an update returns the record, so the caller
         // can replace the row with the same id.
         if (editing) {

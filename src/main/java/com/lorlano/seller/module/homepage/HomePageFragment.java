@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import com.lorlano.base.OnItemClickListener;
@@ -154,7 +155,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                     // so 10 shown records reload as 11 and include the new one.
                     int count = recordAdapter.getItems().size() + 1;
                     recordAdapter.clear();
-                    presenter.reloadRecords(count, false);
+                    presenter.refreshConsumeRecords(count, false);
                     // Breaks inside the branch so an add result never reaches the update check
                     // below.
                     break;
@@ -172,7 +173,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                     // dynamic.
                     int count = dynamicAdapter.getItems().size() + 1;
                     dynamicAdapter.clear();
-                    presenter.reloadDynamics(count);
+                    presenter.refreshShopDynamics(count);
                 }
                 break;
             default:
@@ -264,7 +265,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
             }
         };
         mRvConsumeRecord.setSwipeMenuCreator(swipeMenuCreator);
-        mRvConsumeRecord.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
+        mRvConsumeRecord.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
             public void onItemClick(Closeable closeable, int position, int position1, int leftToRight) {
                 final ConsumeRecord item = recordAdapter.getItem(position);
@@ -353,7 +354,6 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
     @Override
     public void showTypeCount(int position) {
         recordAdapter.removeItem(position);
-        mRvConsumeRecord.H();
         if (recordAdapter.getItemCount() == 0) {
             setRecordListVisible(false);
         } else {
@@ -445,7 +445,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void showData(Object response) {
         // onSuccess assumes every response is a HomePageBean; any other type throws
         // ClassCastException.
         HomePageBean data = (HomePageBean) response;
@@ -486,7 +486,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         } else {
             page += 2;
         }
-        presenter.loadDynamicPage(page, PAGE_SIZE);
+        presenter.loadShopDynamics(page, PAGE_SIZE);
     }
 
     private void loadMoreRecords() {
@@ -496,7 +496,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         } else {
             page += 2;
         }
-        presenter.loadRecordPage(page, PAGE_SIZE, false);
+        presenter.loadConsumeRecords(page, PAGE_SIZE, false);
     }
 
     private void updateRecordFoot(boolean hasMore) {

@@ -52,7 +52,7 @@ public class PublishDynamicActivity extends BaseTitleActivity implements BaseVie
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void showData(Object data) {
         // The result must be set before finish() to reach the caller.
         setResult(RESULT_PUBLISHED);
         finish();

@@ -80,7 +80,7 @@ public class DynamicDetailActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void showData(Object data) {
         // Assumes the presenter delivers a MireNiaDetail; any other type throws
         // ClassCastException.
         showDetail((MireNiaDetail) data);
