@@ -27,6 +27,6 @@ public class RefundApi  extends SignedApi{
         params.put("t_id", tradeId);
         params.put("status", status + "");
         params.put("reason", reason);
-        apiClient.execute(refundService.updateTradeStatus(addSignature(params)), resultListener);
+        apiClient.execute(refundService.updateTradeRecordStatus(addSignature(params)), resultListener);
     }
 }

@@ -17,14 +17,14 @@ public class TradeApi  extends SignedApi{
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(tradeService.getTradeList(addSignature(params)), resultListener, 16711687L);
+        apiClient.execute(tradeService.getOrderLists(addSignature(params)), resultListener, 16711687L);
     }
 
     public <T> void loadTradeDetail(String tId, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("tId", tId);
-        apiClient.execute(tradeService.getTradeDetail(addSignature(params)), resultListener);
+        apiClient.execute(tradeService.getTradeInvoiceMoney(addSignature(params)), resultListener);
     }
 
     public <T> void loadTradesWayZero(int curPage, int pageSize, ResultListener<T> resultListener) {
@@ -33,14 +33,14 @@ public class TradeApi  extends SignedApi{
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("trade_way", "0");
-        apiClient.execute(tradeService.getTradeListByWay(addSignature(params)), resultListener, 16711685L);
+        apiClient.execute(tradeService.selectTradeRecord(addSignature(params)), resultListener, 16711685L);
     }
 
     public <T> void loadOrderDetail(String orderId, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("orderId", orderId);
-        apiClient.execute(tradeService.getOrderDetail(addSignature(params)), resultListener);
+        apiClient.execute(tradeService.getOrderDetails(addSignature(params)), resultListener);
     }
 
     public <T> void loadTradesWayOne(int curPage, int pageSize, ResultListener<T> resultListener) {
@@ -49,6 +49,6 @@ public class TradeApi  extends SignedApi{
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("trade_way", "1");
-        apiClient.execute(tradeService.getTradeListByWay(addSignature(params)), resultListener, 16711686L);
+        apiClient.execute(tradeService.selectTradeRecord(addSignature(params)), resultListener, 16711686L);
     }
 }

@@ -238,16 +238,16 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     }
     
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Page tracking is keyed by the class name, so the start and end calls must use the same
         // key.
         PageTracker.onPageStart(getClass().getName());
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         PageTracker.onPageEnd(getClass().getName());
     }
 
@@ -290,8 +290,8 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
         // match is updated. Tab 0 searches group orders and any other tab searches the
         // single-order list.
         final int currentPage = tabLayout.getSelectedTabPosition();
-        final int firstPos = layoutManagers[currentPage].s();
-        final int lastPos = layoutManagers[currentPage].u();
+        final int firstPos = layoutManagers[currentPage].findFirstVisibleItemPosition();
+        final int lastPos = layoutManagers[currentPage].findLastVisibleItemPosition();
         if (currentPage == 0) {
             List<GroupOrder> groupOrders = groupOrderAdapter.getItems();
             for (int i = firstPos; i <= lastPos; i++) {
@@ -401,14 +401,14 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
             groupOrderAdapter.addItems(orders);
         }
         if (isRefresh) {
-            refreshFrames[0].d();
+            refreshFrames[0].refreshComplete();
             // After a refresh, load-more is allowed only if that refresh returned rows.
             refreshFrames[0].setLoadMoreEnable(hasData);
-            refreshFrames[0].c(true);
+            refreshFrames[0].loadMoreComplete(true);
         } else {
             // More pages are allowed only when a full page arrives. For example, 20 items keep
             // load-more on, while 13 items turn it off.
-            refreshFrames[0].c(hasData && orders.size() == PAGE_SIZE);
+            refreshFrames[0].loadMoreComplete(hasData && orders.size() == PAGE_SIZE);
         }
     }
 
@@ -422,11 +422,11 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
             orderAdapter.addItems(orders);
         }
         if (isRefresh) {
-            refreshFrames[1].d();
+            refreshFrames[1].refreshComplete();
             refreshFrames[1].setLoadMoreEnable(hasData);
-            refreshFrames[1].c(true);
+            refreshFrames[1].loadMoreComplete(true);
         } else {
-            refreshFrames[1].c(hasData && orders.size() == PAGE_SIZE);
+            refreshFrames[1].loadMoreComplete(hasData && orders.size() == PAGE_SIZE);
         }
     }
 
@@ -440,11 +440,11 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
             refundOrderAdapter.addItems(orders);
         }
         if (isRefresh) {
-            refreshFrames[2].d();
+            refreshFrames[2].refreshComplete();
             refreshFrames[2].setLoadMoreEnable(hasData);
-            refreshFrames[2].c(true);
+            refreshFrames[2].loadMoreComplete(true);
         } else {
-            refreshFrames[2].c(hasData && orders.size() == PAGE_SIZE);
+            refreshFrames[2].loadMoreComplete(hasData && orders.size() == PAGE_SIZE);
         }
     }
 
@@ -453,10 +453,10 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
         super.dismissLoading();
         // 判断当前是否是刷新或者是加载更多, 并通知View刷新状态
         int currentPage = tabLayout.getSelectedTabPosition();
-        if (refreshFrames[currentPage].c()) {
-            refreshFrames[currentPage].d();
-        } else if (refreshFrames[currentPage].n()){
-            refreshFrames[currentPage].c(true);
+        if (refreshFrames[currentPage].isRefreshing()) {
+            refreshFrames[currentPage].refreshComplete();
+        } else if (refreshFrames[currentPage].isLoadingMore()){
+            refreshFrames[currentPage].loadMoreComplete(true);
         }
     }
 

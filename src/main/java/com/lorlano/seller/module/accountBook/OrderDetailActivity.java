@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         builder.setView(view).setPositiveButton(getString(R.string.confirm), new DialogButtonListener() {
             @Override
             public void onClick(String input, View v) {
-                operatePresenter.submitInvoice(orderNo, 0, status, logisticsInput.getText().toString());
+                operatePresenter.submitRefund(orderNo, 0, status, logisticsInput.getText().toString());
             }
         }).setNegativeButton(getString(R.string.cancel), null).create().show();
     }
@@ -306,7 +306,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                             showToast(getString(R.string.input_refuse_apply_invoice_reason));
                             return;
                         }
-                        operatePresenter.auditApply(orderNo, status, refundStatus, agree, input);
+                        operatePresenter.submitRefund(orderNo, status, refundStatus, agree, input);
                     }
                 });
     }
@@ -505,7 +505,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                                 if (!electronic && TextUtils.isEmpty(input)) {
                                     showToast(getString(R.string.input_tracking_number));
                                 } else {
-                                    operatePresenter.submitInvoice(orderNo, 2, refundStatus, input);
+                                    operatePresenter.submitRefund(orderNo, 2, refundStatus, input);
                                 }
                             }
                         });
@@ -550,7 +550,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void showData(Object data) {
         // The data must be an OrderDetail, or the cast throws ClassCastException.
         onRefreshLoaded((OrderDetail) data);
     }

@@ -149,7 +149,7 @@ public class ReceiptFragment extends BaseTitleFragment {
                         "商家收款二维码",
                         "商家收款二维码");
                 if (!TextUtils.isEmpty(imagePath)) {
-                    SellerPrefs.getInstance(getActivity()).putPref(seller.shopId, AppUtil.getRealPathFromUri(getActivity(), Uri.parse(imagePath)));
+                    SellerPrefs.getInstance(getActivity()).putString(seller.shopId, AppUtil.getRealPathFromUri(getActivity(), Uri.parse(imagePath)));
                     getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
                     showToast(getString(R.string.save_success));
                 }
