@@ -56,4 +56,12 @@ public class BasePresenter {
     protected void hideLoading() {
         view.dismissLoading();
     }
+
+    /**
+     * Ends a request that succeeded: the loading display goes and the message is shown.
+     */
+    protected void showMessageRes(@StringRes int resId) {
+        hideLoading();
+        showErrorRes(resId);
+    }
 }

@@ -169,7 +169,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void showData(Object o) {
 
     }
 

@@ -62,8 +62,8 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The flag is set locally even though the presenter is told false, so the first response
         // replaces the list and resets load-more.
         refreshing = true;
@@ -108,7 +108,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
 
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         showMembers((List<Member>) data);
     }
 

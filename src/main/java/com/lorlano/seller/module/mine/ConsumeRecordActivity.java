@@ -221,7 +221,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
 
     }
 

@@ -8,7 +8,7 @@ import com.lorlano.base.BaseRefreshRecyclerActivity;
 import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.mine.Question;
 
-import feed.HomeFeedActions;
+import app.base.BaseView;
 import app.mine.HomeFeedPresenter;
 import app.mine.HomeFeedView;
 import app.ui.help.HelpAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
  * 帮助中心
  * </pre>
  */
-public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements HomeFeedView {
+public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements BaseView {
 
     /**
      * A load-more is offered again only after a full page of 10 questions.
@@ -32,7 +32,7 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements H
 
     private boolean refreshing;
     private HelpAdapter adapter;
-    private HomeFeedActions presenter;
+    private HomeFeedView presenter;
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
@@ -63,7 +63,7 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements H
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         showQuestions((List<Question>) data);
     }
 

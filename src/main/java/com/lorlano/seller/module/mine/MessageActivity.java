@@ -63,7 +63,7 @@ public class MessageActivity extends BaseRefreshRecyclerActivity implements Base
         }
     }
 
-    @Override public void onDataLoaded(Object dataItem) {
+    @Override public void showData(Object dataItem) {
         showMessages((List<News>)dataItem);
     }
 

@@ -42,9 +42,9 @@ public class MineFragment extends BaseTitleFragment {
      * whatever they showed before.
      */
     private void showSellerInfo() {
-        seller = SellerPrefs.getInstance(s()).getSeller();
+        seller = SellerPrefs.getInstance(getActivity()).getSeller();
         if (seller != null) {
-            ImageLoader.loadCircleImage(s(), R.mipmap.icon_shop_palce, seller.headPhoto, mIvHeadPhoto);
+            ImageLoader.loadCircleImage(getActivity(), R.mipmap.icon_shop_palce, seller.headPhoto, mIvHeadPhoto);
             mTvName.setText(seller.userName);
             mTvPhone.setText(seller.loginPhone);
         }
@@ -80,7 +80,7 @@ public class MineFragment extends BaseTitleFragment {
         // shown here.
         setRightIconAction(R.drawable.selector_msg, new View.OnClickListener() {
             @Override public void onClick(View v) {
-                ActivityNavigator.startActivity(s(), MessageActivity.class);
+                ActivityNavigator.startActivity(getActivity(), MessageActivity.class);
             }
         });
     }
@@ -98,25 +98,25 @@ public class MineFragment extends BaseTitleFragment {
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_head_photo:
-                startActivityForResult(new Intent(s(), PersonalCenterActivity.class), REQUEST_PERSONAL_CENTER);
+                startActivityForResult(new Intent(getActivity(), PersonalCenterActivity.class), REQUEST_PERSONAL_CENTER);
                 break;
             case R.id.siv_consume_record:
-                ActivityNavigator.startActivity(s(), ConsumeRecordActivity.class);
+                ActivityNavigator.startActivity(getActivity(), ConsumeRecordActivity.class);
                 break;
             case R.id.siv_shop_management:
-                ActivityNavigator.startActivity(s(), ShopManagerActivity.class);
+                ActivityNavigator.startActivity(getActivity(), ShopManagerActivity.class);
                 break;
             case R.id.siv_mine_account:
-                ActivityNavigator.startActivity(s(), AccountActivity.class);
+                ActivityNavigator.startActivity(getActivity(), AccountActivity.class);
                 break;
             case R.id.siv_help:
-                ActivityNavigator.startActivity(s(), HelpCenterActivity.class);
+                ActivityNavigator.startActivity(getActivity(), HelpCenterActivity.class);
                 break;
             case R.id.siv_about:
-                ActivityNavigator.startActivity(s(), AboutUsActivity.class);
+                ActivityNavigator.startActivity(getActivity(), AboutUsActivity.class);
                 break;
             case R.id.siv_setting:
-                ActivityNavigator.startActivity(s(), SettingActivity.class);
+                ActivityNavigator.startActivity(getActivity(), SettingActivity.class);
                 break;
             default:
                 break;

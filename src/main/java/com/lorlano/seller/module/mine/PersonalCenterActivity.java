@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import as.l_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,7 +83,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
         ActivityNavigator.startActivityClearTop(this, LoginActivity.class);
     }
 
-    @Override public void onDataLoaded(Object dataItem) {
+    @Override public void showData(Object dataItem) {
         updateHeadPhoto((String) dataItem);
     }
 
@@ -114,7 +114,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
      */
     public void updateHeadPhoto(String headPhotoUrl) {
         seller.headPhoto = headPhotoUrl;
-        l_2.a(this).a(picturePath).a(mIvUserIcon);
+        Glide.with(this).load(picturePath).into(mIvUserIcon);
     }
 
     @Override protected void initTitle() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import as.l_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 
@@ -58,7 +58,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
 
     }
 
-    @Override public void onDataLoaded(Object dataItem) {
+    @Override public void showData(Object dataItem) {
         updateShopLogo((String) dataItem);
     }
 
@@ -103,7 +103,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
      */
     public void updateShopLogo(String shopLogo) {
         seller.shopLogo = shopLogo;
-        l_2.a(this).a(logoPath).a(mIvShopLogo);
+        Glide.with(this).load(logoPath).into(mIvShopLogo);
         // 清除该键对应的缓存
         CacheManager.getInstance().remove(16711681L);
     }
