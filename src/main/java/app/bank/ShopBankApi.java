@@ -4,15 +4,13 @@ import network.ResultListener;
 
 import net.ellazo.SignedApi;
 
-import finance.BankCardApi;
-
 import app.common.CommonApi;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ShopBankApi extends SignedApi {
-    BankCardApi shopBankService = apiClient.create(BankCardApi.class);
+    app.account3.BankApi shopBankService = apiClient.create(app.account3.BankApi.class);
 
     public <T> void loadShopBanks(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();

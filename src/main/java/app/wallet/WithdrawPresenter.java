@@ -5,7 +5,7 @@ import com.lorlano.seller.data.bean.BankCard;
 
 import app.bank.BankApi;
 import app.bank.ShopBankApi;
-import app.view.mine.WithdrawCardView;
+import app.view.mine.BankCardView;
 import network.ResultCallback;
 import presenter.BasePresenter;
 
@@ -14,10 +14,10 @@ import presenter.BasePresenter;
  * and submitting a withdrawal
  */
 public class WithdrawPresenter extends BasePresenter implements WithdrawView {
-    private WithdrawCardView view;
+    private BankCardView view;
     private BankApi repository;
 
-    public WithdrawPresenter(WithdrawCardView view) {
+    public WithdrawPresenter(BankCardView view) {
         super(view);
         this.view = view;
         repository = new BankApi();

@@ -16,7 +16,7 @@ import com.lorlano.widget.SettingItemView;
 import app.view.mine.MineView;
 
 import app.mine.AccountPresenter;
-import mine.IAccountPresenter;
+import app.mine.AccountView;
 
 import util.ActivityNavigator;
 
@@ -25,7 +25,7 @@ import util.ActivityNavigator;
  */
 public class AccountActivity extends BaseTitleActivity implements MineView {
 
-    private IAccountPresenter presenter;
+    private AccountView presenter;
 
     @BindView(R.id.tv_remaining)
     TextView mTvRemaining;

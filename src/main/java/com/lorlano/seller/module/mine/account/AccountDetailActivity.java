@@ -17,7 +17,7 @@ import com.lorlano.seller.data.bean.mine.WithDrawRecord;
 
 import app.view.mine.MineRecordView;
 
-import wallet.IRecordListPresenter;
+import app.wallet.RecordView;
 import app.wallet.RecordListPresenter;
 
 import dq.MoneyRecordAdapter;
@@ -47,7 +47,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
      */
     private static final int REQUEST_WITHDRAW = 1000;
 
-    private IRecordListPresenter presenter;
+    private RecordView presenter;
     private MoneyRecordAdapter transRecordAdapter;
     private MoneyRecordAdapter withDrawAdapter;
     private RecyclerView.Adapter[] adapters;

@@ -31,7 +31,7 @@ import dq.BankCardAdapter;
 import app.view.mine.CardCountView;
 
 import app.wallet.BankCardPresenter;
-import wallet.BankCardView;
+import app.wallet.BankCardView;
 
 import com.lorlano.base.OnItemClickListener;
 
@@ -81,20 +81,20 @@ public class BankCardListActivity extends BaseTitleActivity implements CardCount
         mRvCardList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bankCardAdapter = new BankCardAdapter(this);
         mRvCardList.setAdapter(bankCardAdapter);
-        mRvCardList.a(new LinearDividerDecoration(this, 0,
+        mRvCardList.addItemDecoration(new LinearDividerDecoration(this, 0,
                 mDivideHeight));
         SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu,
                                 int viewType) {
                 SwipeMenuItem unBind = new SwipeMenuItem(BankCardListActivity.this)
-                        .b(mMenuBg)
-                        .d(R.string.unbind)
-                        .e(Color.WHITE)
-                        .f(14)
-                        .h(mMenuSize)
-                        .i(mMenuSize);
-                rightMenu.a(unBind);
+                        .setBackgroundColor(mMenuBg)
+                        .setText(R.string.unbind)
+                        .setTextColor(Color.WHITE)
+                        .setTextSize(14)
+                        .setWidth(mMenuSize)
+                        .setHeight(mMenuSize);
+                rightMenu.addMenuItem(unBind);
             }
         };
         mRvCardList.setSwipeMenuCreator(swipeMenuCreator);

@@ -81,7 +81,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
      * this screen.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void showData(Object o) {
         ActivityNavigator.startActivityForResult(this, WithDrawSuccessActivity.class, REQUEST_WITHDRAW_SUCCESS);
     }
 

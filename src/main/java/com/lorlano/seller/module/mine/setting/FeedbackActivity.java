@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void showData(Object o) {
         finish();
     }
 }

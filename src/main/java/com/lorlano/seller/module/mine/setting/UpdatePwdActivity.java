@@ -76,7 +76,7 @@ public class UpdatePwdActivity extends BaseTitleActivity implements BaseView {
      * startClearingStack.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void showData(Object o) {
         DownloadPrefs.getInstance(this).setPassword("");
         ActivityNavigator.startActivityClearTask(this, LoginActivity.class);
     }

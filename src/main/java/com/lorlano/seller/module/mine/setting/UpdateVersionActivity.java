@@ -51,7 +51,7 @@ public class UpdateVersionActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void showData(Object o) {
 
     }
 }
