@@ -1,10 +1,16 @@
 package com.lorlano.seller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -12,7 +18,12 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorlano.seller.module.MainActivity;
+import com.lorlano.seller.module.login.LoginActivity;
 
 import app.data.ShopDataManager;
 import cache.CacheManager;
@@ -47,6 +58,33 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The user's way in: the login screen (the launcher) with the seeded seller's phone and password,
+     * the permission it asks for granted, then the main screen it opens (on its home tab).
+     */
+    protected MainActivity loginToMain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(SELLER_PHONE);
+        ((EditText) login.findViewById(R.id.et_user_pwd)).setText(SELLER_PASSWORD);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(login.isFinishing());
+        return next(login, MainActivity.class);
+    }
+
+    /** The activity that the given one started last, created and resumed with its intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
     }
 
     /** Runs the main looper until the condition holds: answers from the server arrive through it. */
