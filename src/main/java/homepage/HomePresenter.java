@@ -249,6 +249,8 @@ public class HomePresenter extends BasePresenter implements HomeContract {
             @Override
             public void onError(String error) {
                 HomePresenter.this.onError(error);
+                // No data: the view still ends a pull-to-refresh.
+                view.showData(null);
             }
         });
     }

@@ -199,10 +199,11 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
     }
 
     /**
-     * Only pay time and content are checked for emptiness before the record is filled in.
+     * Pay time, content, price and rate must all be given before the record is filled in.
      */
     private void saveRecord() {
-        if (TextUtils.isEmpty(payTime) || TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(payTime) || TextUtils.isEmpty(content) || TextUtils.isEmpty(mEivPrice.getMiddleText())
+                || TextUtils.isEmpty(mEivServiceRate.getMiddleText())) {
             showToast(getString(R.string.please_input_all_info));
         } else {
             // In edit mode the passed-in record itself is changed, and onSuccess returns that same
