@@ -1,12 +1,12 @@
 package com.lorlano.seller.module.mine.setting;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,7 +47,7 @@ public class SettingActivity extends BaseTitleActivity {
 
             case R.id.siv_version_update:
                 //版本更新
-                Toast.makeText(this, R.string.is_last_version, Toast.LENGTH_SHORT).show();
+                ActivityNavigator.startActivity(this, UpdateVersionActivity.class);
                 break;
 
             case R.id.siv_share_app:
@@ -61,12 +61,12 @@ public class SettingActivity extends BaseTitleActivity {
         }
     }
 
-    private void startUpdateService() {
-        Intent intent = new Intent(SettingActivity.this, DownloadService.class);
+    static void startUpdateService(Context context, String apkUrl, String versionName) {
+        Intent intent = new Intent(context, DownloadService.class);
         intent.setAction("action_update_apk");
-        intent.putExtra("key_apk_url", "http://app-global.pgyer.com/APK_FILE_KEY.apk?attname=shops-release_10_jiagu_sign.apk&sign=SIGN_PLACEHOLDER&t=5a0a8005");
-        intent.putExtra("key_apk_version", "1.2");
-        startService(intent);
+        intent.putExtra("key_apk_url", apkUrl);
+        intent.putExtra("key_apk_version", versionName);
+        context.startService(intent);
     }
 
     @Override

@@ -6,16 +6,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.util.Map;
+
 import com.lorlano.base.BaseTitleActivity;
 import com.lorlano.seller.R;
 
 import app.base.BaseView;
+import config.AppConfig;
+import util.AppUtil;
 
 import feedback.FeedbackContract;
 import feedback.FeedbackPresenter;
 
 /**
- * mTvAppName and mTvVersion are bound but never filled in this class.
+ * Shows the installed version; the button asks the server for the latest one.
  */
 public class UpdateVersionActivity extends BaseTitleActivity implements BaseView {
 
@@ -28,7 +32,7 @@ public class UpdateVersionActivity extends BaseTitleActivity implements BaseView
     private FeedbackContract presenter;
 
     /**
-     * The button calls loadFeedbackHistory, and onSuccess leaves the screen unchanged.
+     * The button calls loadFeedbackHistory, i.e. checkVersion, whose answer reaches showData.
      */
     @OnClick(R.id.btn_update)
     protected void onViewClick(View v) {
@@ -43,6 +47,7 @@ public class UpdateVersionActivity extends BaseTitleActivity implements BaseView
     @Override
     protected void initViews() {
         presenter = new FeedbackPresenter(this);
+        mTvVersion.setText(AppUtil.getVersionName(this));
     }
 
     @Override
@@ -52,6 +57,12 @@ public class UpdateVersionActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public void showData(Object o) {
-
+        // A newer version_code than this build's is downloaded and then handed to the installer.
+        Map<?, ?> version = (Map<?, ?>) o;
+        if (((Number) version.get("version_code")).intValue() > AppConfig.VERSION_CODE) {
+            SettingActivity.startUpdateService(this, (String) version.get("apk_url"), (String) version.get("version_name"));
+        } else {
+            showToast(getString(R.string.is_last_version));
+        }
     }
 }
