@@ -17,7 +17,7 @@ import config.AppConfig;
 public class WxShare {
 
     /**
-     * The app's download address, the one the settings screen downloads updates from.
+     * The app's download link that a share sends.
      */
     private static String appUrl() {
         return AppConfig.server("http://app-global.pgyer.com/APK_FILE_KEY.apk?attname=shops-release_10_jiagu_sign.apk&sign=SIGN_PLACEHOLDER&t=5a0a8005");

@@ -26,7 +26,7 @@ public class FeedbackActivity extends BaseTitleActivity implements BaseView {
 
     /**
      * Content is passed on without any check, empty text included. This screen closes only when
-     * onSuccess is called.
+     * showData is called.
      */
     @OnClick(R.id.btn_submit)
     protected void onViewClick(View v) {

@@ -73,7 +73,7 @@ public class UpdatePwdActivity extends BaseTitleActivity implements BaseView {
 
     /**
      * After a change, the saved password is overwritten and LoginActivity is opened through
-     * startClearingStack.
+     * startActivityClearTask.
      */
     @Override
     public void showData(Object o) {
