@@ -44,8 +44,10 @@ public class HomePageFragmentTest extends ServerTestCase {
         return (RecyclerView) main.findViewById(listId);
     }
 
+    /** The row's text, or null while the list has no such row (a reload clears it first). */
     private String text(int listId, int row, int id) {
-        return ((TextView) rows(listId).getChildAt(row).findViewById(id)).getText().toString();
+        View child = rows(listId).getChildAt(row);
+        return child == null ? null : ((TextView) child.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
