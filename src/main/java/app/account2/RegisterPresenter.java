@@ -215,7 +215,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
         // An invalid number re-enables the button without sending any request.
         if (!AppUtil.isPhoneNumber(phone)) {
             showErrorRes(R.string.phone_error);
-            view4.setButtonEnabled(true);
+            view4.onSubmitSuccess();
         } else {
             this.api.sendVerifyCode(phone, new ResultListener<Object>() {
                 @Override

@@ -35,12 +35,12 @@ public class ListPicker {
             // The wheel wraps only when there are more than four items: five items cycle, four do
             // not.
             wheel.setCyclic(items.size() > 4);
-            wheel.setCurrentItem(0);
+            wheel.setCurrentItem(selectedIndex);
             wheel.addChangingListener(new OnWheelChangedListener() {
                 @Override
                 public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                    // Updated only when the wheel moves. Opening on item 0 without scrolling
-                    // leaves the field untouched.
+                    // Updated only when the wheel moves; the wheel opens on the last choice,
+                    // so confirming without scrolling keeps it.
                     selectedIndex = newValue;
                 }
             });

@@ -260,8 +260,8 @@ public class ImageSelectActivity extends BaseTitleActivity {
         setRightTextAction(getString(R.string.save), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Returns captureFile's path whether or not a new image was chosen.
-                if (captureFile == null) {
+                // Nothing picked or taken: no path comes back.
+                if (captureFile == null || !captureFile.exists()) {
                     finish();
                 } else {
                     MessageDialog.showSuccess(ImageSelectActivity.this, getString(R.string.save_success));

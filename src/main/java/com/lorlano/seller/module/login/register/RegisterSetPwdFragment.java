@@ -322,6 +322,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
         // is ignored.
         if (loading) {
             registerInfo.loginPhone = mEtPhone.getText().toString();
+            if (step == 1) showAuthCodeInput(true); // 重新获取验证码：重新计时
             showStep(1, true);
         }
     }

@@ -312,8 +312,8 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
     public void showSettings(Map<String, String> picPaths) {
         // Paths returned for the upload replace the local file paths in both the fields and
         // RegisterInfo.
-        idCardFacePath = picPaths.get("card_pic_z");
-        idCardBackPath = picPaths.get("card_pic_f");
+        if (picPaths.containsKey("card_pic_z")) idCardFacePath = picPaths.get("card_pic_z");
+        if (picPaths.containsKey("card_pic_f")) idCardBackPath = picPaths.get("card_pic_f");
         RegisterInfo info = activity.getRegisterInfo();
         info.idCardFacePic = idCardFacePath;
         info.idCardBackPic = idCardBackPath;
