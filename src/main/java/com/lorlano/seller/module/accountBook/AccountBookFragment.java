@@ -139,6 +139,22 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
                 // 等待发货
                 showLogisticsDialog(order.orderId, order.tradeStatus);
                 break;
+            case 5:
+                // 处理申请退款：同意只需确认，拒绝需填写原因，按交易记录提交
+                final boolean refundFlag = (viewId == R.id.tv_right_btn);
+                showConfirmDialog(refundFlag ? R.string.hint : R.string.refuse_reason,
+                        refundFlag ? R.string.confirm_refund : R.string.input_refuse_reason,
+                        refundFlag ? -1 : 3, new DialogUtils.DialogButtonListener() {
+                            @Override
+                            public void onClick(String result, View dialog) {
+                                if (refundFlag || !TextUtils.isEmpty(result)) {
+                                    operatePresenter.submitRefund(order.getOrderId(), 0, order.tradeStatus, refundFlag, result);
+                                } else {
+                                    showToast(getString(R.string.input_refuse_reason));
+                                }
+                            }
+                        });
+                break;
         }
 
     }

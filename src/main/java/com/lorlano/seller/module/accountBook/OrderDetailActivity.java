@@ -390,7 +390,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     private void onLeftRightClick(int viewId) {
         final String orderNo = getOrderNo();
         final int refundStatus = orderDetail.tradeStatus;
-        // In detail mode only statuses 1 and 3 react to the buttons. Status 1 passes 0 as the
+        // Statuses 1, 3 and 5 react to the buttons; the trade is updated. Status 1 passes 0 as the
         // status argument, while list mode passes 2.
         switch (refundStatus) {
             case 1: // 待审核
@@ -399,6 +399,9 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                 break;
             case 3: // 待开发票
                 showLogisticsDialog(orderNo, refundStatus);
+                break;
+            case 5: // 待退款：与列表模式相同的对话框，按交易记录提交
+                onStatusAction(viewId);
                 break;
         }
     }
@@ -520,7 +523,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                                 if (!agree && TextUtils.isEmpty(input)) { // 不同意， 申请被拒绝
                                     showToast(getString(R.string.input_refuse_reason));
                                 } else {
-                                    operatePresenter.submitRefund(orderNo, agree, refundStatus, input);
+                                    operatePresenter.submitRefund(orderNo, isListMode ? 2 : 0, refundStatus, agree, input);
                                 }
                             }
                         });
