@@ -19,6 +19,7 @@ import com.lorlano.seller.data.bean.Seller;
 import com.lorlano.seller.module.login.LoginActivity;
 import com.lorlano.widget.EditItemView;
 
+import cache.CacheManager;
 import app.mine.ProfilePresenter;
 import app.mine.ProfileView;
 import data.store.SellerPrefs;
@@ -80,6 +81,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
      */
     @Override public void showEmpty() {
         SellerPrefs.getInstance(this).saveSeller(null);
+        CacheManager.getInstance().clear(); // the cached seller (and the shop's cached pages) go too
         ActivityNavigator.startActivityClearTop(this, LoginActivity.class);
     }
 
