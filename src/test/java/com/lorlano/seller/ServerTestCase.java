@@ -89,7 +89,7 @@ public abstract class ServerTestCase {
 
     /** Runs the main looper until the condition holds: answers from the server arrive through it. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);

@@ -31,6 +31,7 @@ public class StartApp {
     public void start() throws Exception {
         ShopServer server = ShopServer.start(8081, "stubs/server/seed.json");
         System.setProperty("seller.server", "http://127.0.0.1:" + server.getPort());
+        System.out.println("shop_api stub on http://127.0.0.1:" + server.getPort() + "/shop_api/");
         try {
             Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             View root = activity.getWindow().getDecorView();
