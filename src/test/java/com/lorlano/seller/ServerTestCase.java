@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.lorlano.dialog.LoadingDialog;
 import com.lorlano.seller.module.MainActivity;
 import com.lorlano.seller.module.login.LoginActivity;
 
@@ -53,6 +54,10 @@ public abstract class ServerTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // a loading dialog still open from an earlier test belongs to a window that no longer exists
+        Field loading = LoadingDialog.class.getDeclaredField("dialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
     }
 
     @After

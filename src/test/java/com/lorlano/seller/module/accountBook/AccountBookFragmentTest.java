@@ -54,16 +54,20 @@ public class AccountBookFragmentTest extends AccountBookTestCase {
     public void rowActionsStoreTheNewStatusAndTheRowShowsIt() throws Exception {
         openAccountBook();
         RecyclerView groups = list(0);
-        click(row(groups, "202503170017").findViewById(R.id.tv_right_btn)); // 通过
+        View groupRow = row(groups, "202503170017");
+        int group = groups.getChildAdapterPosition(groupRow);
+        click(groupRow.findViewById(R.id.tv_right_btn)); // 通过
         confirm(null);
         waitForStatus(server.store.orders, "o_id", "202503170017", 3);
-        waitFor(() -> text(row(groups, "202503170017")).contains("待开发票|确认开票"));
+        waitFor(() -> shown(groups, group).contains("待开发票|确认开票"));
 
         RecyclerView trades = list(1);
-        click(row(trades, 3026).findViewById(R.id.tv_right_btn)); // 同意退款
+        View tradeRow = row(trades, 3026);
+        int trade = trades.getChildAdapterPosition(tradeRow);
+        click(tradeRow.findViewById(R.id.tv_right_btn)); // 同意退款
         confirm(null);
         waitForStatus(server.store.records, "trId", "3026", 7);
-        waitFor(() -> !text(row(trades, 3026)).contains("同意退款"));
+        waitFor(() -> !shown(trades, trade).contains("同意退款"));
     }
 
     @Test

@@ -60,6 +60,15 @@ abstract class AccountBookTestCase extends ServerTestCase {
         throw new AssertionError("no row " + number);
     }
 
+    /**
+     * What the list now shows at this position, without scrolling: the screen updates a changed row
+     * only while it is in view, as it is after the user's tap.
+     */
+    static String shown(RecyclerView list, int position) {
+        View now = list.getLayoutManager().findViewByPosition(position);
+        return now == null ? "" : text(now);
+    }
+
     /** The texts a user sees in the view, joined by "|". */
     static String text(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";

@@ -83,7 +83,7 @@ public class ForgetPwdActivityTest extends ServerTestCase {
         submit("123456", "abc");
         assertEquals(screen.getString(R.string.input_pwd_6_18), ShadowToast.getTextOfLatestToast());
         askCode(SELLER_PHONE);
-        waitFor(() -> server.lastCode(SELLER_PHONE) != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         submit("000000".equals(server.lastCode(SELLER_PHONE)) ? "111111" : "000000", "abcdef");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

@@ -79,7 +79,9 @@ public class RegisterActivityTest extends ServerTestCase {
     private WheelView choose(Class<? extends Fragment> step, int id, int index) throws Exception {
         ShadowDialog.reset();
         click(view(step, id));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the picker, once the list is there (a loading dialog may show first)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.fl_dialog_content) != null);
         WheelView wheel = (WheelView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.fl_dialog_content)).getChildAt(0);
         if (index >= 0) wheel.setCurrentItem(index);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive));

@@ -79,7 +79,9 @@ public class WithDrawActivityTest extends MineTestCase {
             server.store.bankCards.clear();
         }
         WithDrawActivity noCard = openWithdraw();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the message dialog, not the loading one shown while the default card is asked for
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(noCard.getString(R.string.goto_bind_bank_car),
                 ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
