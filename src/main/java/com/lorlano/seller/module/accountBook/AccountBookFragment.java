@@ -106,21 +106,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
                 break;
             case 5:
                 // 处理申请退款
-                // 如果是同意退款
-                final boolean refundFlag = (viewId == R.id.tv_right_btn);
-                showConfirmDialog(refundFlag ? R.string.hint : R.string.refuse_reason,
-                        refundFlag ? R.string.confirm_refund : R.string.input_refuse_reason,
-                        refundFlag ? -1 : 3, new DialogUtils.DialogButtonListener() {
-                            @Override
-                            public void onClick(String result, View dialog) {
-                                if (refundFlag || !TextUtils.isEmpty(result)) {
-                                    operatePresenter.submitRefund(groupOrder.getOrderId(), refundFlag,
-                                            groupOrder.tradeStatus, result);
-                                } else {
-                                    showToast(getString(R.string.input_refuse_reason));
-                                }
-                            }
-                        });
+                showRefundDialog(viewId, groupOrder.getOrderId(), 2, groupOrder.tradeStatus);
                 // Any other tradeStatus offers no action.
                 break;
         }
@@ -140,23 +126,31 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
                 showLogisticsDialog(order.orderId, order.tradeStatus);
                 break;
             case 5:
-                // 处理申请退款：同意只需确认，拒绝需填写原因，按交易记录提交
-                final boolean refundFlag = (viewId == R.id.tv_right_btn);
-                showConfirmDialog(refundFlag ? R.string.hint : R.string.refuse_reason,
-                        refundFlag ? R.string.confirm_refund : R.string.input_refuse_reason,
-                        refundFlag ? -1 : 3, new DialogUtils.DialogButtonListener() {
-                            @Override
-                            public void onClick(String result, View dialog) {
-                                if (refundFlag || !TextUtils.isEmpty(result)) {
-                                    operatePresenter.submitRefund(order.getOrderId(), 0, order.tradeStatus, refundFlag, result);
-                                } else {
-                                    showToast(getString(R.string.input_refuse_reason));
-                                }
-                            }
-                        });
+                // 处理申请退款，按交易记录提交
+                showRefundDialog(viewId, order.getOrderId(), 0, order.tradeStatus);
                 break;
         }
 
+    }
+
+    /**
+     * 处理申请退款：同意只需确认，拒绝需填写原因；type 2 更新团购订单，0 更新交易记录
+     */
+    private void showRefundDialog(int viewId, final String orderId, final int type, final int status) {
+        // 如果是同意退款
+        final boolean refundFlag = (viewId == R.id.tv_right_btn);
+        showConfirmDialog(refundFlag ? R.string.hint : R.string.refuse_reason,
+                refundFlag ? R.string.confirm_refund : R.string.input_refuse_reason,
+                refundFlag ? -1 : 3, new DialogUtils.DialogButtonListener() {
+                    @Override
+                    public void onClick(String result, View dialog) {
+                        if (refundFlag || !TextUtils.isEmpty(result)) {
+                            operatePresenter.submitRefund(orderId, type, status, refundFlag, result);
+                        } else {
+                            showToast(getString(R.string.input_refuse_reason));
+                        }
+                    }
+                });
     }
 
     private void showLogisticsDialog(final String orderId, final int tradeStatus) {
