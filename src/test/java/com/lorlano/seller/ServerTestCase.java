@@ -70,16 +70,21 @@ public abstract class ServerTestCase {
      * the permission it asks for granted, then the main screen it opens (on its home tab).
      */
     protected MainActivity loginToMain() throws Exception {
+        return next(login(SELLER_PHONE), MainActivity.class);
+    }
+
+    /** Logs in from the login screen with the phone and the seeded password; the screen that login left. */
+    protected LoginActivity login(String phone) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(SELLER_PHONE);
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(phone);
         ((EditText) login.findViewById(R.id.et_user_pwd)).setText(SELLER_PASSWORD);
         click(login.findViewById(R.id.btn_login));
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(login.isFinishing());
-        return next(login, MainActivity.class);
+        return login;
     }
 
     /** The activity that the given one started last, created and resumed with its intent. */

@@ -116,6 +116,14 @@ public class LoginActivity extends BaseActivity implements BaseView {
         DownloadPrefs.getInstance(this).setPassword(mEtUserPwd.getText().toString());
         SellerPrefs.getInstance(this).saveSeller(seller);
         PageTracker.setAccount(seller.loginPhone);
+        if (seller.onStatus == 2) { // 申请被拒：显示原因，重新申请
+            showToast(seller.reason);
+            Bundle extras = new Bundle();
+            extras.putBoolean(RegisterActivity.REAPPLY_KEY, true);
+            ActivityNavigator.startActivity(this, RegisterActivity.class, extras);
+            finish();
+            return;
+        }
         ActivityNavigator.startAndFinish(this, MainActivity.class);
     }
 

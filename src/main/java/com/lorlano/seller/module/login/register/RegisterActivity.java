@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.register.RegisterInfo;
 import com.lorlano.seller.data.bean.shop.ShopNature;
+import com.lorlano.seller.data.bean.shop.ShopType;
 import com.lorlano.seller.module.service.UpdateInfoService;
 
 import analytics.PageTracker;
@@ -63,6 +64,10 @@ public class RegisterActivity extends FragmentActivity {
       Intent intent = new Intent(this,UpdateInfoService.class);
       intent.setAction("action_update_shop_nature");
       startService(intent);
+    }
+    List<ShopType> types = SellerPrefs.getInstance(this).getShopTypes();
+    if (types == null || types.size() == 0) {
+      startService(new Intent(this, UpdateInfoService.class).setAction(UpdateInfoService.ACTION_UPDATE_SHOP_TYPE));
     }
   }
 

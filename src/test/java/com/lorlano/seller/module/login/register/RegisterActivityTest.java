@@ -22,7 +22,6 @@ import android.widget.ViewAnimator;
 import com.google.gson.JsonObject;
 import com.lorlano.seller.R;
 import com.lorlano.seller.ServerTestCase;
-import com.lorlano.seller.module.MainActivity;
 import com.lorlano.seller.module.login.LoginActivity;
 import com.lorlano.seller.module.service.UpdateInfoService;
 import com.lorlano.wheelview.WheelView;
@@ -39,9 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import data.store.SellerPrefs;
 
-/** Registering a shop in four steps from the login screen, and re-applying for a stored seller. */
+/** Registering a shop in four steps from the login screen, and re-applying after a refused application. */
 public class RegisterActivityTest extends ServerTestCase {
     private static final String PHONE = "13912345678";
+    private static final String REFUSED_PHONE = "13811112222";
     private RegisterActivity activity;
 
     private void openRegister() {
@@ -164,20 +164,26 @@ public class RegisterActivityTest extends ServerTestCase {
         assertNotNull(SellerPrefs.getInstance(activity).getShopTypes());
     }
 
-    @Test
-    public void reapplySendsTheStoredSellersFormAgain() throws Exception {
-        MainActivity main = loginToMain();
-        synchronized (server.store) {
-            server.store.shopByPhone(SELLER_PHONE).addProperty("on_status", 2);
+    /** Runs the services that the register screen started, as the system would. */
+    private void runStartedServices() throws Exception {
+        for (Intent started; (started = shadowOf(activity).getNextStartedService()) != null; ) {
+            Robolectric.buildService(UpdateInfoService.class, started).create().startCommand(0, 1);
         }
-        activity = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent(main, RegisterActivity.class).putExtra("key_reapply", true)).setup().get();
-        idle();
-        assertEquals("王建国", ((EditItemView) view(SellerInfoFragment.class, R.id.eiv_admin_name)).getMiddleText());
+    }
+
+    @Test
+    public void refusedShopSeesItsReasonAndReappliesFromLogin() throws Exception {
+        LoginActivity login = login(REFUSED_PHONE);
+        assertEquals("营业执照照片不清晰，请重新上传", ShadowToast.getTextOfLatestToast());
+        activity = next(login, RegisterActivity.class);
+        runStartedServices();
+        waitFor(() -> SellerPrefs.getInstance(activity).getShopTypes() != null);
+        assertEquals("陈晓燕", ((EditItemView) view(SellerInfoFragment.class, R.id.eiv_admin_name)).getMiddleText());
         pick(SellerInfoFragment.class, R.id.iv_idcard_face, "face.png");
         click(view(SellerInfoFragment.class, R.id.btn_next));
         waitFor(() -> shown(ShopInfoFragment.class));
-        type(ShopInfoFragment.class, R.id.eiv_shop_name, "悦来小馆二店");
+        assertEquals("丽人美发", ((EditItemView) view(ShopInfoFragment.class, R.id.eiv_shop_type)).getMiddleText());
+        type(ShopInfoFragment.class, R.id.eiv_shop_name, "晓燕美发二店");
         click(view(ShopInfoFragment.class, R.id.btn_next));
         idle();
         choose(AuthenticationFragment.class, R.id.eiv_shop_nature, 1);
@@ -185,21 +191,22 @@ public class RegisterActivityTest extends ServerTestCase {
         waitFor(() -> activity.isFinishing());
 
         next(activity, LoginActivity.class);
-        JsonObject shop = shop(SELLER_PHONE);
-        assertEquals("悦来小馆二店", shop.get("shop_name").getAsString());
+        JsonObject shop = shop(REFUSED_PHONE);
+        assertEquals("晓燕美发二店", shop.get("shop_name").getAsString());
         assertEquals(0, shop.get("on_status").getAsInt());
+        assertEquals(3, shop.get("shop_type").getAsInt());
         assertNotNull(server.store.files.get(shop.get("card_pic_z").getAsString()));
-        assertEquals("/images/idcard/1001_f.jpg", shop.get("card_pic_f").getAsString());
+        assertEquals("/images/idcard/1002_f.jpg", shop.get("card_pic_f").getAsString());
     }
 
     @Test
-    public void missingShopNaturesAreFetchedOnceByTheService() throws Exception {
+    public void missingShopNaturesAndTypesAreFetchedOnceByTheService() throws Exception {
         openRegister();
-        Intent started = shadowOf(activity).getNextStartedService();
-        assertEquals(UpdateInfoService.ACTION_UPDATE_SHOP_NATURE, started.getAction());
-        Robolectric.buildService(UpdateInfoService.class, started).create().startCommand(0, 1);
-        waitFor(() -> SellerPrefs.getInstance(activity).getShopNatures() != null);
+        runStartedServices();
+        waitFor(() -> SellerPrefs.getInstance(activity).getShopNatures() != null
+                && SellerPrefs.getInstance(activity).getShopTypes() != null);
         assertEquals("有限责任公司", SellerPrefs.getInstance(activity).getShopNatures().get(1).natureName);
+        assertEquals("丽人美发", SellerPrefs.getInstance(activity).getShopTypes().get(2).typeName);
         openRegister();
         assertNull(shadowOf(activity).getNextStartedService());
     }
