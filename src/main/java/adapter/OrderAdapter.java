@@ -96,7 +96,7 @@ public class OrderAdapter extends ListRecyclerAdapter {
         } else if (order.payStatus == 1) {
             tvPayState.setText(R.string.paying);
         } else {
-            if ((status < 5 && status >= 0) || (status <= 10 && status >= 9)) {
+            if (status >= 0 && status <= 10) {
                 tvPayState.setText(statusArray[status]);
                 tvPayState.setSelected(status == 5);
             }

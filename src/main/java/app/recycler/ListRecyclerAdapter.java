@@ -34,8 +34,7 @@ public abstract class ListRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(VH holder, final int position) {
         bindItem(holder, position, getItem(position));
-        // The position of this bind is reported, so rows moved without a rebind report their old
-        // position.
+        // The position of this bind is reported, so rows that move are bound again (see removeItem).
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,6 +79,7 @@ public abstract class ListRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     public void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     public void updateItem(int position) {

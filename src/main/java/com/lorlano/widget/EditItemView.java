@@ -57,7 +57,7 @@ public class EditItemView extends RelativeLayout {
         // padding attribute applies to it. findViewById searches below this view, so the lookups
         // find the wrapper's children.
         contentView = View.inflate(context, R.layout.item_edit_view, null);
-        addView(contentView);
+        addView(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleView = (TextView) findViewById(R.id.tv_left_title);
         middleEditText = (EditText) findViewById(R.id.et_middle);
         rightIconView = (ImageView) findViewById(R.id.iv_right_icon);

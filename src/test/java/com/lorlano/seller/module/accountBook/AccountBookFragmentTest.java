@@ -63,11 +63,12 @@ public class AccountBookFragmentTest extends AccountBookTestCase {
 
         RecyclerView trades = list(1);
         View tradeRow = row(trades, 3026);
+        assertTrue(text(tradeRow).contains("|申请退款|支付宝支付|"));
         int trade = trades.getChildAdapterPosition(tradeRow);
         click(tradeRow.findViewById(R.id.tv_right_btn)); // 同意退款
         confirm(null);
         waitForStatus(server.store.records, "trId", "3026", 7);
-        waitFor(() -> !shown(trades, trade).contains("同意退款"));
+        waitFor(() -> shown(trades, trade).endsWith("|同意退款|支付宝支付|")); // the new status, no buttons
     }
 
     @Test

@@ -118,5 +118,9 @@ public class ConsumeRecordActivityTest extends ServerTestCase {
         synchronized (server.store) {
             assertEquals(31, server.store.records.size());
         }
+        // the row that moved up opens its own record
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        click(tab(0).getChildAt(0));
+        assertEquals("230.0", ((EditItemView) next(records, AddRecordActivity.class).findViewById(R.id.eiv_price)).getMiddleText());
     }
 }
