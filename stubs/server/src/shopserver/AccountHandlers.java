@@ -21,7 +21,7 @@ final class AccountHandlers {
             "shop_nature", "registration_no", "legal_representative", "business_license_pic"};
     static final Set<String> INT_KEYS = new HashSet<>(Arrays.asList("shop_type", "e_invoice", "paper_invoice"));
     /** Stored but never answered. */
-    static final Set<String> HIDDEN = new HashSet<>(Arrays.asList("password", "default_bank_id", "device_mac", "login_device"));
+    static final Set<String> HIDDEN = new HashSet<>(Arrays.asList("password", "default_bank_id"));
 
     private AccountHandlers() {
     }
@@ -34,8 +34,6 @@ final class AccountHandlers {
             JsonObject shop = st.shopByPhone(q.need("phone"));
             if (shop == null) throw fail("该手机号未注册");
             if (!str(shop, "password").equalsIgnoreCase(q.s("password"))) throw fail("密码错误");
-            shop.addProperty("device_mac", q.s("device_mac"));
-            shop.addProperty("login_device", q.s("login_device"));
             q.msg = "登录成功";
             return seller(st, shop, st.issueToken(shop));
         });
@@ -139,7 +137,6 @@ final class AccountHandlers {
             JsonObject v = pick(st.version, "type", "version_code", "version_name", "update_content");
             String apk = str(st.version, "apk");
             v.addProperty("apk_url", "http://" + q.host + "/upload" + apk);
-            v.addProperty("apk_size", st.files.get(apk).length);
             return v;
         });
 

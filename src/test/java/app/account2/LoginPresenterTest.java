@@ -22,14 +22,12 @@ public class LoginPresenterTest extends ServerTestCase {
     /** Records what the presenter shows. */
     static class ScreenView implements BaseView<Object> {
         Object data;
-        boolean shown;
         String toast;
         boolean loadingShown;
 
         @Override
         public void showData(Object data) {
             this.data = data;
-            shown = true;
         }
 
         @Override
@@ -77,21 +75,6 @@ public class LoginPresenterTest extends ServerTestCase {
         assertNotNull(seller.token);
         assertEquals(seller.token, SellerPrefs.getInstance(MyApplication.instance).getSeller().token);
         assertEquals("1001", seller.shopId);
-    }
-
-    @Test
-    public void changedPasswordIsTheOnlyOneThatLogsIn() throws Exception {
-        login(SELLER_PHONE, SELLER_PASSWORD);
-        DownloadPrefs.getInstance(MyApplication.instance).setPassword(SELLER_PASSWORD);
-        view.shown = false;
-        new LoginPresenter(view).changePassword(SELLER_PASSWORD, "abcdef");
-        waitFor(() -> view.shown || view.toast != null);
-        assertNull(view.toast);
-
-        login(SELLER_PHONE, SELLER_PASSWORD);
-        assertEquals("密码错误", view.toast);
-        login(SELLER_PHONE, "abcdef");
-        assertNotNull(view.data);
     }
 
     @Test

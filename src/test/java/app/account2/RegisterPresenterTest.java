@@ -3,6 +3,8 @@ package app.account2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Bitmap;
+
 import com.lorlano.seller.ServerTestCase;
 import com.lorlano.seller.app.MyApplication;
 import com.lorlano.seller.data.bean.register.RegisterInfo;
@@ -56,7 +58,7 @@ public class RegisterPresenterTest extends ServerTestCase {
         waitFor(() -> toast != null);
         File licence = new File(MyApplication.instance.getCacheDir(), "licence.jpg");
         try (FileOutputStream out = new FileOutputStream(licence)) {
-            out.write(new byte[] {1, 2, 3});
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RegisterInfo info = new RegisterInfo();
         info.loginPhone = phone;

@@ -18,10 +18,6 @@ public class ItemsRange {
         return first;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public boolean contains(int index) {
         return index >= first && index < first + count;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the swipe-menu RecyclerView library's SwipeMenuLayout: a row with its menus under it, opened by a sideways swipe.
+// Stand-in for the swipe-menu RecyclerView library's SwipeMenuLayout: a row with its menu under it, opened by a sideways swipe.
 package com.yanzhenjie.recyclerview.swipe;
 
 import android.content.Context;
@@ -13,17 +13,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Swiping the row left shows the right menu, swiping it right shows the left menu; a swipe past
+ * Swiping the row left shows the right menu (the app's creators fill no left menu); a swipe past
  * half the menu's width leaves it open. A click on a menu item closes the menu and tells the
  * SwipeMenuRecyclerView's {@link OnSwipeMenuItemClickListener}, with the row's adapter position.
  */
 public class SwipeMenuLayout extends FrameLayout implements Closeable {
 
-    private static final int LEFT_DIRECTION = 1;
     private static final int RIGHT_DIRECTION = -1;
 
     private final View contentView;
-    private final LinearLayout leftMenuView;
     private final LinearLayout rightMenuView;
     private final int touchSlop;
     private float downX;
@@ -32,7 +30,7 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
     private boolean dragging;
 
     /**
-     * For an adapter's onCreateViewHolder(parent, viewType): returns the row wrapped with the menus
+     * For an adapter's onCreateViewHolder(parent, viewType): returns the row wrapped with the right menu
      * the parent's SwipeMenuCreator makes for viewType, or the row itself when the parent is no
      * SwipeMenuRecyclerView, has no creator, or the creator adds no item.
      */
@@ -41,25 +39,23 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
                 || ((SwipeMenuRecyclerView) parent).swipeMenuCreator == null) {
             return itemView;
         }
-        SwipeMenu leftMenu = new SwipeMenu();
         SwipeMenu rightMenu = new SwipeMenu();
-        ((SwipeMenuRecyclerView) parent).swipeMenuCreator.onCreateMenu(leftMenu, rightMenu, viewType);
-        if (leftMenu.items.isEmpty() && rightMenu.items.isEmpty()) {
+        ((SwipeMenuRecyclerView) parent).swipeMenuCreator.onCreateMenu(new SwipeMenu(), rightMenu, viewType);
+        if (rightMenu.items.isEmpty()) {
             return itemView;
         }
-        return new SwipeMenuLayout(parent.getContext(), itemView, leftMenu, rightMenu);
+        return new SwipeMenuLayout(parent.getContext(), itemView, rightMenu);
     }
 
-    private SwipeMenuLayout(Context context, View itemView, SwipeMenu leftMenu, SwipeMenu rightMenu) {
+    private SwipeMenuLayout(Context context, View itemView, SwipeMenu rightMenu) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         ViewGroup.LayoutParams itemParams = itemView.getLayoutParams();
         setLayoutParams(new ViewGroup.LayoutParams(
                 itemParams != null ? itemParams.width : ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        // The menus lie under the row and show only while it is moved aside.
-        leftMenuView = createMenuView(leftMenu, Gravity.START, LEFT_DIRECTION);
-        rightMenuView = createMenuView(rightMenu, Gravity.END, RIGHT_DIRECTION);
+        // The menu lies under the row and shows only while it is moved aside.
+        rightMenuView = createMenuView(rightMenu);
         contentView = itemView;
         if (itemParams instanceof MarginLayoutParams) {
             addView(contentView, new FrameLayout.LayoutParams((MarginLayoutParams) itemParams));
@@ -71,7 +67,7 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
         }
     }
 
-    private LinearLayout createMenuView(SwipeMenu menu, int gravity, final int direction) {
+    private LinearLayout createMenuView(SwipeMenu menu) {
         LinearLayout menuView = new LinearLayout(getContext());
         menuView.setGravity(Gravity.CENTER_VERTICAL);
         menuView.setVisibility(INVISIBLE);
@@ -88,32 +84,31 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onMenuItemClick(menuPosition, direction);
+                    onMenuItemClick(menuPosition);
                 }
             });
             menuView.addView(itemView, new LinearLayout.LayoutParams(item.width, item.height));
         }
         addView(menuView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, gravity));
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         return menuView;
     }
 
-    private void onMenuItemClick(int menuPosition, int direction) {
+    private void onMenuItemClick(int menuPosition) {
         moveContent(0);
         if (getParent() instanceof SwipeMenuRecyclerView) {
             SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) getParent();
             int adapterPosition = recyclerView.getChildAdapterPosition(this);
             if (recyclerView.swipeMenuItemClickListener != null && adapterPosition >= 0) {
                 recyclerView.swipeMenuItemClickListener.onItemClick(this, adapterPosition,
-                        menuPosition, direction);
+                        menuPosition, RIGHT_DIRECTION);
             }
         }
     }
 
     private void moveContent(float translation) {
-        translation = Math.max(-rightMenuView.getWidth(), Math.min(leftMenuView.getWidth(), translation));
+        translation = Math.max(-rightMenuView.getWidth(), Math.min(0, translation));
         contentView.setTranslationX(translation);
-        leftMenuView.setVisibility(translation > 0 ? VISIBLE : INVISIBLE);
         rightMenuView.setVisibility(translation < 0 ? VISIBLE : INVISIBLE);
     }
 
@@ -170,9 +165,7 @@ public class SwipeMenuLayout extends FrameLayout implements Closeable {
                 if (dragging) {
                     dragging = false;
                     float translation = contentView.getTranslationX();
-                    boolean open = translation > 0 ? translation * 2 > leftMenuView.getWidth()
-                            : -translation * 2 > rightMenuView.getWidth();
-                    moveContent(!open ? 0 : translation > 0 ? leftMenuView.getWidth() : -rightMenuView.getWidth());
+                    moveContent(-translation * 2 > rightMenuView.getWidth() ? -rightMenuView.getWidth() : 0);
                     return true;
                 }
                 break;

@@ -206,7 +206,7 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
                 || TextUtils.isEmpty(mEivServiceRate.getMiddleText())) {
             showToast(getString(R.string.please_input_all_info));
         } else {
-            // In edit mode the passed-in record itself is changed, and onSuccess returns that same
+            // In edit mode the passed-in record itself is changed, and showData returns that same
             // object.
             if (record == null) {
                 record = new ConsumeRecord();

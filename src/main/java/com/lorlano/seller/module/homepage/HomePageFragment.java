@@ -446,7 +446,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
 
     @Override
     public void showData(Object response) {
-        // onSuccess assumes every response is a HomePageBean; any other type throws
+        // showData assumes every response is a HomePageBean; any other type throws
         // ClassCastException.
         HomePageBean data = (HomePageBean) response;
         showHomePage(data);

@@ -56,7 +56,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
 
     @Override
     protected void onRecyclerScrolled(RecyclerView recyclerView, int newState) {
-        // The adapter is marked limited whenever the list is not idle, and unmarked once scrolling
+        // The adapter is marked setLoading whenever the list is not idle, and unmarked once scrolling
         // stops.
         adapter.setLoading(newState != RecyclerView.SCROLL_STATE_IDLE);
     }

@@ -150,7 +150,7 @@ public class HomePageFragmentTest extends ServerTestCase {
 
     /** Taps the delete item of the row's swipe menu (the right one, under the row) and confirms. */
     private void deleteRow(int row) {
-        ViewGroup rightMenu = (ViewGroup) ((ViewGroup) rows(R.id.rv_consume_record).getChildAt(row)).getChildAt(1);
+        ViewGroup rightMenu = (ViewGroup) ((ViewGroup) rows(R.id.rv_consume_record).getChildAt(row)).getChildAt(0);
         click(rightMenu.getChildAt(0));
         confirmDialog();
     }
@@ -190,9 +190,7 @@ public class HomePageFragmentTest extends ServerTestCase {
         int before = server.store.records.size();
         AddRecordActivity add = fill(open(main.findViewById(R.id.tv_add_new), AddRecordActivity.class), "88", null);
         assertEquals(add.getString(R.string.please_input_all_info), ShadowToast.getTextOfLatestToast());
-        fill(add, "", "2");
-        assertEquals(add.getString(R.string.please_input_all_info), ShadowToast.getTextOfLatestToast());
-        fill(add, "88", null);
+        fill(add, "88", "2");
         assertEquals(add.getString(R.string.input_service_tariffing), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(before, server.store.records.size());

@@ -109,7 +109,7 @@ public class ConsumeRecordActivityTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View first = tab(0).getChildAt(0);
         swipeLeft(first);
-        ViewGroup menu = (ViewGroup) ((ViewGroup) first).getChildAt(1);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) first).getChildAt(0);
         assertEquals(View.VISIBLE, menu.getVisibility());
         click(menu.getChildAt(0));
         confirmDialog();

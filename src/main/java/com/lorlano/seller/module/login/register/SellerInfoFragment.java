@@ -291,7 +291,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
             // are kept as they are.
             if (new File(idCardFacePath).exists()) {
                 String newPath = ImageLoader.compressImage(idCardFacePath, AppUtil.getImageFilePath(getActivity()), 30);
-                // These keys must match the ones read in onPicturesUploaded.
+                // These keys must match the ones read in showSettings.
                 picPaths.put("card_pic_z", newPath);
             }
             if (new File(idCardBackPath).exists()) {
@@ -299,7 +299,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
                 picPaths.put("card_pic_f", newPath);
             }
             // With nothing to upload, the flow moves straight to step 3. Otherwise step 3 is
-            // reached from onPicturesUploaded.
+            // reached from showSettings.
             if (picPaths.size() > 0) {
                 uploadPresenter.uploadPictures(picPaths, true);
             } else {

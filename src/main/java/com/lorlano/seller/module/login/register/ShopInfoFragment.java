@@ -300,7 +300,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
             if (new File(shopLogoPath).exists()) {
                 picPaths.put("shop_main_pic", shopLogoPath);
             }
-            // Without an upload, the flow moves to step 4 directly. Otherwise onPicturesUploaded
+            // Without an upload, the flow moves to step 4 directly. Otherwise showSettings
             // does it.
             if (picPaths.size() > 0) {
                 uploadPresenter.uploadPictures(picPaths, true);
