@@ -70,10 +70,13 @@ public class ImageLoader {
     }
 
     /**
-     * 按质量压缩成 jpg，返回新路径；写入失败时返回原路径
+     * 按质量压缩成 jpg，返回新路径；无法读取的图片返回原路径
      */
     public static String compressImage(String srcPath, String destPath, int quality) {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+        if (bitmap == null) {
+            return srcPath;
+        }
         try (FileOutputStream out = new FileOutputStream(destPath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             return destPath;

@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +173,7 @@ public class RegisterActivityTest extends ServerTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void refusedShopSeesItsReasonAndReappliesFromLogin() throws Exception {
         LoginActivity login = login(REFUSED_PHONE);
         assertEquals("营业执照照片不清晰，请重新上传", ShadowToast.getTextOfLatestToast());
@@ -197,6 +199,7 @@ public class RegisterActivityTest extends ServerTestCase {
         assertEquals(3, shop.get("shop_type").getAsInt());
         assertNotNull(server.store.files.get(shop.get("card_pic_z").getAsString()));
         assertEquals("/images/idcard/1002_f.jpg", shop.get("card_pic_f").getAsString());
+        assertEquals("/images/license/1002.jpg", shop.get("business_license_pic").getAsString());
     }
 
     @Test
