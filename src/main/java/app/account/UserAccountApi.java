@@ -30,7 +30,7 @@ public class UserAccountApi extends SignedApi{
                             ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        apiClient.execute(userAccountService.checkShop(addSignature(params)), resultListener);
+        apiClient.execute(apiClient.create(CommonApi.class).sendCode(addSignature(params)), resultListener);
     }
 
     public <T> void resetPassword(String phone,
@@ -55,6 +55,6 @@ public class UserAccountApi extends SignedApi{
     public <T> void loadUserByPhone(String phone, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        apiClient.execute(apiClient.create(CommonApi.class).sendCode(addSignature(params)), resultListener);
+        apiClient.execute(userAccountService.checkShop(addSignature(params)), resultListener);
     }
 }

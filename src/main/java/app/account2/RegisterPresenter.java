@@ -217,7 +217,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             showErrorRes(R.string.phone_error);
             view4.onSubmitSuccess();
         } else {
-            this.api.sendVerifyCode(phone, new ResultListener<Object>() {
+            this.api.loadUserByPhone(phone, new ResultListener<Object>() {
                 @Override
                 public void onResult(int code, String msg, Object data) {
                     Logger.debug(TAG, "checkRegister onSuccess: " + code + " " + msg + " " + data);
@@ -355,7 +355,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
     @Override
     public void sendAuthCode(String phone) {
         showToast("");
-        this.api.loadUserByPhone(phone, new ResultListener<Object>() {
+        this.api.sendVerifyCode(phone, new ResultListener<Object>() {
             @Override
             public void onResult(int code, String msg, Object data) {
                 // The message is shown for every code. The loading view stays visible only when
