@@ -148,6 +148,7 @@ public class RegisterActivity extends FragmentActivity {
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
+      handleBackPress();
       return true;
     }
     return super.onKeyDown(keyCode, event);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -212,6 +213,29 @@ public class RegisterActivityTest extends ServerTestCase {
         assertEquals("丽人美发", SellerPrefs.getInstance(activity).getShopTypes().get(2).typeName);
         openRegister();
         assertNull(shadowOf(activity).getNextStartedService());
+    }
+
+    /** The BACK key, as the phone sends it. */
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
+    public void backKeyStepsBackThenClosesTheScreen() throws Exception {
+        askCode(PHONE);
+        ViewAnimator animator = (ViewAnimator) view(RegisterSetPwdFragment.class, R.id.view_animator);
+        waitFor(() -> animator.getDisplayedChild() == 1);
+        activity.switchFragment(2);
+        idle();
+        pressBack();
+        assertFalse(shown(SellerInfoFragment.class));
+        pressBack();
+        assertEquals(0, animator.getDisplayedChild());
+        assertFalse(activity.isFinishing());
+        pressBack();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
