@@ -1,5 +1,6 @@
 package com.lorlano.base;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +25,10 @@ import com.lorlano.dialog.MessageDialog;
 import config.AppConfig;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import util.AppUtil;
 import util.PermissionChecker;
@@ -213,8 +218,11 @@ public class ImageSelectActivity extends BaseTitleActivity {
         intent.putExtra("scale", true);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("return-data", false);// 设置为false
-        // The cropped image overwrites captureFile, which the crop result then displays.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
+        // The cropped image overwrites captureFile, which the crop result then displays. From API
+        // 24 up it goes through the provider; the clip data carries the write grant to the crop app.
+        Uri output = getUriForFile(captureFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
         intent.putExtra("noFaceDetection", true);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -250,7 +258,7 @@ public class ImageSelectActivity extends BaseTitleActivity {
         popupLayout.findViewById(R.id.tv_picture_from_camera).setOnClickListener(pickerClickListener);
 
         // Created last. Every later step writes to or reads from this file, and pick-without-crop
-        // replaces it.
+        // copies into it.
         captureFile = new File(AppUtil.getImageFilePath(this));
     }
 
@@ -287,9 +295,17 @@ public class ImageSelectActivity extends BaseTitleActivity {
                         if (needCrop) {
                             cropImage(imageUri);
                         } else {
-                            // Without cropping, the picked image's own file becomes the result, so
-                            // Save returns its path.
-                            captureFile = new File(AppUtil.getRealPathFromUri(this, imageUri));
+                            // Without cropping, the picked image is copied into captureFile, so Save
+                            // returns the copy and the user's own file is never written or deleted.
+                            try (InputStream in = getContentResolver().openInputStream(imageUri);
+                                 OutputStream out = new FileOutputStream(captureFile)) {
+                                byte[] buffer = new byte[8192];
+                                for (int n; (n = in.read(buffer)) > 0; ) {
+                                    out.write(buffer, 0, n);
+                                }
+                            } catch (IOException e) {
+                                Log.e(TAG, "onActivityResult: " + e);
+                            }
                             showImage(imageUri);
                         }
                     }

@@ -34,8 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import data.store.SellerPrefs;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -69,7 +68,7 @@ public class ProfileScreensTest extends ServerTestCase {
         IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+        try (OutputStream out = picker.getContentResolver().openOutputStream(output)) {
             out.write(PICTURE);
         }
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, null);
