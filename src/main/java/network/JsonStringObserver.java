@@ -41,6 +41,13 @@ public class JsonStringObserver implements Observer {
 
     public void parseResponse(@NonNull Response<ResponseBody> response) {
         try {
+            // A failed HTTP status has no body: the callback hears of it as an error.
+            if (response.body() == null) {
+                if (callback != null) {
+                    callback.onError(response.message());
+                }
+                return;
+            }
             String json = response.body().string();
             JSONObject jsonObject = new JSONObject(json);
             if (callback != null) {

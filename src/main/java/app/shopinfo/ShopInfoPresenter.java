@@ -167,10 +167,10 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
                 });
             }
 
-            // On a transport error the shop is not submitted at all.
+            // On a transport error the shop is not submitted at all; the user is told.
             @Override
             public void onError(String error) {
-                // 这里不处理异常时提示
+                showError2(error);
             }
         });
     }

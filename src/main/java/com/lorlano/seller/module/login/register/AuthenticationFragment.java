@@ -184,6 +184,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     } else {
       new ShopApi().loadShopStatus(new ResultCallback<List<ShopNature>>() {
         @Override public void onError(String message) {
+          showToast(message);
         }
 
         @Override public void handleSuccess(List<ShopNature> result) {

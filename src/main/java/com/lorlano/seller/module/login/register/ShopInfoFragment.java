@@ -320,7 +320,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
             new ShopApi().loadShopDetail(new ResultCallback<List<ShopType>>() {
                 @Override
                 public void onError(String error) {
-
+                    showToast(error);
                 }
 
                 @Override
