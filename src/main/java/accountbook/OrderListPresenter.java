@@ -54,17 +54,17 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
 
     /**
      * Removing the cached list first makes the initializing call below always go to the network.
-     * Otherwise a non-empty cached list would be returned. resId is passed on as the page, with a
-     * page size of 1.
+     * Otherwise a non-empty cached list would be returned. Page 1 is loaded with the given page
+     * size.
      */
     @Override
-    public void loadGroupOrders(int resId) {
+    public void loadGroupOrders(int pageSize) {
         CacheManager.getInstance().remove(16711687L);
-        loadGroupOrders(1, resId, true);
+        loadGroupOrders(1, pageSize, true);
     }
 
     @Override
-    public void loadGroupOrders(int pageSize, final int page,
+    public void loadGroupOrders(final int page, int pageSize,
                                 final boolean isInitializing) {
         // The cache is only consulted on an initializing load, and only a non-empty list is used.
         // A null or empty list falls through to the network request.
@@ -77,7 +77,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
             }
         }
         // Network results are handed to the view but not written back to the cache.
-        model.loadTrades(pageSize, page, new ResultCallback<List<GroupOrder>>() {
+        model.loadTrades(page, pageSize, new ResultCallback<List<GroupOrder>>() {
             @Override
             public void onError(String error) {
                 hideLoading();
@@ -95,13 +95,13 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
      * Clears the order-list cache so the initializing load below cannot be answered from it.
      */
     @Override
-    public void loadOrders(int resId) {
+    public void loadOrders(int pageSize) {
         CacheManager.getInstance().remove(16711685L);
-        loadOrders(1, resId, true);
+        loadOrders(1, pageSize, true);
     }
 
     @Override
-    public void loadOrders(int pageSize, final int page,
+    public void loadOrders(final int page, int pageSize,
                            final boolean isInitializing) {
         // Same rule as the group list: only a non-empty cached list short-circuits the request.
         if (isInitializing) {
@@ -112,7 +112,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
                 return;
             }
         }
-        model.loadTradesWayZero(pageSize, page, new ResultCallback<List<Order>>() {
+        model.loadTradesWayZero(page, pageSize, new ResultCallback<List<Order>>() {
             @Override
             public void onError(String error) {
                 hideLoading();
@@ -130,13 +130,13 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
      * Clears the refund cache before an initializing load, forcing a network fetch.
      */
     @Override
-    public void loadRefundOrders(int resId) {
+    public void loadRefundOrders(int pageSize) {
         CacheManager.getInstance().remove(16711686L);
-        loadRefundOrders(1, resId, true);
+        loadRefundOrders(1, pageSize, true);
     }
 
     @Override
-    public void loadRefundOrders(int pageSize, final int page,
+    public void loadRefundOrders(final int page, int pageSize,
                                  final boolean isInitializing) {
         // Refund lists go to showMoreOrders, both from the cache and from the network.
         if (isInitializing) {
@@ -147,7 +147,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
                 return;
             }
         }
-        model.loadTradesWayOne(pageSize, page, new ResultCallback<List<Order>>() {
+        model.loadTradesWayOne(page, pageSize, new ResultCallback<List<Order>>() {
             @Override
             public void onError(String error) {
                 hideLoading();

@@ -7,13 +7,13 @@ public interface OrderListView {
 
     void loadGroupOrders(int pageSize);
 
-    void loadGroupOrders(int pageSize, int page, boolean isInitializing);
+    void loadGroupOrders(int page, int pageSize, boolean isInitializing);
 
     void loadOrders(int pageSize);
 
-    void loadOrders(int pageSize, int page, boolean isInitializing);
+    void loadOrders(int page, int pageSize, boolean isInitializing);
 
     void loadRefundOrders(int pageSize);
 
-    void loadRefundOrders(int pageSize, int page, boolean isInitializing);
+    void loadRefundOrders(int page, int pageSize, boolean isInitializing);
 }
