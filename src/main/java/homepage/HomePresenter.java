@@ -206,7 +206,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     public void deleteRecord(final String id, final int count) {
         // On result code 1 the record is removed from the cached list before the count is
         // reported. Both success and failure text go through showErrorRes to the view's toast.
-        recordModel.loadRecordDetail(id, new ResultListener<Object>() {
+        recordModel.deleteConsumeRecord(id, new ResultListener<Object>() {
             @Override
             public void onResult(int resultCode, String msg, Object data) {
                 if (resultCode == 1) {

@@ -15,19 +15,19 @@ public interface ConsumeActions {
     /**
      * 功能说明：切换消费记录类型
      *
-     * @param type 消费记录类型
-     * @param tab  所在分类
+     * @param pageSize 每页条数
+     * @param tab      所在分类
      */
-    void switchRecordTab(int type, int tab);
+    void switchRecordTab(int pageSize, int tab);
 
     /**
      * 功能说明：加载提现记录和消费记录列表
      *
      * @param pageId   页数
-     * @param type     消费记录类型
+     * @param pageSize 每页条数
      * @param tabIndex 所在分类
      */
-    void loadRecordPage(int pageId, int type, int tabIndex);
+    void loadRecordPage(int pageId, int pageSize, int tabIndex);
 
     /**
      * 功能说明：反馈消费记录

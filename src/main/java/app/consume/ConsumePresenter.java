@@ -46,17 +46,17 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
      * 功能说明：删除缓存的消费记录
      *
      * @param recordId 消费记录ID
+     * @param tabIndex 所在分类
      */
-    private void removeCachedRecord(String recordId) {
+    private void removeCachedRecord(String recordId, int tabIndex) {
         // A null or empty id cannot match a record, so the cache is left untouched.
         if (TextUtils.isEmpty(recordId)) {
             return;
         }
 
-        // The cached list is changed in place, under the same key that switchRecordTab clears for
-        // tab 0.
+        // The cached list is changed in place, under the tab's key that switchRecordTab clears.
         List<ConsumeRecord> cachedRecords =
-                (List<ConsumeRecord>) CacheManager.getInstance().get(16711683L);
+                (List<ConsumeRecord>) CacheManager.getInstance().get(tabIndex == 0 ? 16711683L : 16711690L);
         if (cachedRecords != null) {
             // Only the first record with a matching id is removed. Any later duplicates stay in
             // the list.
@@ -105,32 +105,32 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
     /**
      * 功能说明：切换消费记录类型
      *
-     * @param type 消费记录类型
-     * @param tab  所在分类
+     * @param pageSize 每页条数
+     * @param tab      所在分类
      */
     @Override
-    public void switchRecordTab(int type, int tab) {
+    public void switchRecordTab(int pageSize, int tab) {
         // Tab 0 and every other tab use different cache keys. Only the chosen tab's cache is
         // dropped before reloading from page 1.
         CacheManager.getInstance().remove(
                 tab == 0 ? 16711683L : 16711690L);
-        this.loadRecordPage(1, type, tab);
+        this.loadRecordPage(1, pageSize, tab);
     }
 
     /**
      * 功能说明：加载提现记录和消费记录列表
      *
      * @param pageId   页数
-     * @param type     消费记录类型
+     * @param pageSize 每页条数
      * @param tabIndex 所在分类
      */
     @Override
-    public void loadRecordPage(int pageId, int type, final int tabIndex) {
+    public void loadRecordPage(int pageId, int pageSize, final int tabIndex) {
         // Only page 1 is flagged as first, which tells the view to start over rather than append.
         final boolean firstPage = pageId == 1;
         FundsApi defAPI = this.api;
         // The second kind of record is requested only when tabIndex is 1.
-        defAPI.loadConsumeRecords(pageId, type, tabIndex == 1, new ResultCallback<List<ConsumeRecord>>() {
+        defAPI.loadConsumeRecords(pageId, pageSize, tabIndex == 1, new ResultCallback<List<ConsumeRecord>>() {
             @Override
             public void onError(String error) {
                 showError(error);
@@ -189,13 +189,13 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
      */
     @Override
     public void deleteRecord(final String recordId, final int type, final int tabIndex) {
-        this.api.loadRecordDetail(recordId, new ResultListener<Object>() {
+        this.api.deleteConsumeRecord(recordId, new ResultListener<Object>() {
             @Override
             public void onResult(int code, String msg, Object data) {
                 // Only code 1 drops the record from the cache and tells the view its type, id and
                 // tab. Other codes and transport errors show the same failure text.
                 if (code == 1) {
-                    removeCachedRecord(recordId);
+                    removeCachedRecord(recordId, tabIndex);
                     showErrorRes(R.string.delete_success);
                     view.showPayResult(type, recordId, tabIndex);
                 } else {

@@ -41,7 +41,7 @@ public class FundsApi  extends SignedApi{
         apiClient.execute(fundsService.getCustomerByShopId(addSignature(params)), resultListener);
     }
 
-    public  <T> void loadRecordDetail(String trId, ResultListener<T> resultListener) {
+    public  <T> void deleteConsumeRecord(String trId, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("trId", trId);
