@@ -32,6 +32,7 @@ import app.view.shop.ConsumeView;
 import app.consume.ConsumeActions;
 import app.consume.ConsumePresenter;
 
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import com.lorlano.base.OnItemClickListener;
@@ -208,6 +209,8 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         }
         if (refresh) {
             refreshFrames[page].refreshComplete();
+            // A reloaded first page offers more again when it is full.
+            refreshFrames[page].loadMoreComplete(contents != null && contents.size() == PAGE_SIZE);
         } else {
             // Load-more continues only when exactly PAGE_SIZE rows returned. A null list counts as
             // no more.
@@ -260,7 +263,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapters[page] = new ConsumeRecordAdapter(this);
         RecyclerAdapterWithHF recyclerAdapter = new RecyclerAdapterWithHF(adapters[page]);
-        recyclerView.setAdapter(adapters[page]);
+        recyclerView.setAdapter(recyclerAdapter);
 
         // The item spacing is the line-height dimension plus 5 pixels.
         recyclerView.addItemDecoration(new LinearDividerDecoration(this, 0, mDivideHeight + 5));
@@ -317,6 +320,14 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
             }
         });
         refreshFrames[page].setPullToRefresh(false);
+        // Scrolling to the end of the list, or a tap on its footer, loads this tab's next page.
+        refreshFrames[page].setLoadMoreEnable(true);
+        refreshFrames[page].setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void loadMore() {
+                loadNextPage(page);
+            }
+        });
         // Pages are added in initPage order, which keeps child index equal to tab index.
         mViewAnimator.addView(pageViews[page]);
 

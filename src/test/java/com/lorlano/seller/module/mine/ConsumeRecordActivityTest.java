@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.ViewAnimator;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.google.gson.JsonObject;
 import com.lorlano.seller.R;
 import com.lorlano.seller.ServerTestCase;
 import com.lorlano.seller.module.MainActivity;
@@ -25,6 +27,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.lorlano.seller.module.member.MemberListFragmentTest.loadMore;
 import static com.lorlano.seller.module.member.MemberListFragmentTest.row;
 
 /** Consume records from the mine tab: two tabs by sold state, add, edit and swipe to delete. */
@@ -73,8 +76,8 @@ public class ConsumeRecordActivityTest extends ServerTestCase {
         idle();
         click(main.findViewById(R.id.siv_consume_record));
         records = next(main, ConsumeRecordActivity.class);
-        // 7 unsold and 24 sold records, newest first
-        waitFor(() -> tab(0).getAdapter().getItemCount() == 7 && tab(1).getAdapter().getItemCount() == 24);
+        // 7 unsold and 24 sold records, newest first, each list with its footer row
+        waitFor(() -> tab(0).getAdapter().getItemCount() == 8 && tab(1).getAdapter().getItemCount() == 25);
         assertEquals("生日宴席", row(tab(0), 0, R.id.tv_consume_content));
         ((TabLayout) records.findViewById(R.id.tablayout_consume_tab)).getTabAt(1).select();
         assertEquals(1, ((ViewAnimator) records.findViewById(R.id.view_animator)).getDisplayedChild());
@@ -90,7 +93,7 @@ public class ConsumeRecordActivityTest extends ServerTestCase {
         click(add.findViewById(R.id.eiv_pay_time));
         confirmDialog();
         save(add);
-        waitFor(() -> tab(0).getAdapter().getItemCount() == 8);
+        waitFor(() -> tab(0).getAdapter().getItemCount() == 9);
         assertEquals("餐饮消费", row(tab(0), 0, R.id.tv_consume_content));
         assertEquals("￥66.0", row(tab(0), 0, R.id.tv_original_price));
 
@@ -113,7 +116,7 @@ public class ConsumeRecordActivityTest extends ServerTestCase {
         assertEquals(View.VISIBLE, menu.getVisibility());
         click(menu.getChildAt(0));
         confirmDialog();
-        waitFor(() -> tab(0).getAdapter().getItemCount() == 7);
+        waitFor(() -> tab(0).getAdapter().getItemCount() == 8);
         assertEquals("生日宴席", row(tab(0), 0, R.id.tv_consume_content));
         synchronized (server.store) {
             assertEquals(31, server.store.records.size());
@@ -122,5 +125,30 @@ public class ConsumeRecordActivityTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         click(tab(0).getChildAt(0));
         assertEquals("230.0", ((EditItemView) next(records, AddRecordActivity.class).findViewById(R.id.eiv_price)).getMiddleText());
+    }
+
+    @Test
+    public void soldRecordsPastAFullPageLoadAtTheEndOfTheList() throws Exception {
+        synchronized (server.store) {
+            for (int i = 0; i < 80; i++) {
+                JsonObject older = server.store.records.get(0).deepCopy();
+                older.addProperty("trId", 9000 + i);
+                server.store.records.add(0, older);
+            }
+        }
+        MainActivity main = loginToMain();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rb_mine);
+        idle();
+        click(main.findViewById(R.id.siv_consume_record));
+        records = next(main, ConsumeRecordActivity.class);
+        ((TabLayout) records.findViewById(R.id.tablayout_consume_tab)).getTabAt(1).select();
+        // 104 sold records: a full page of 100 and the footer, then the last 4 at the end
+        waitFor(() -> tab(1).getAdapter().getItemCount() == 101);
+        idle();
+        View page = ((ViewAnimator) records.findViewById(R.id.view_animator)).getChildAt(1);
+        loadMore(tab(1), (PtrFrameLayout) page.findViewById(R.id.recycler_frame));
+        assertEquals(105, tab(1).getAdapter().getItemCount());
+        assertEquals("午市套餐", row(tab(1), 103, R.id.tv_consume_content));
+        assertEquals("没有更多", row(tab(1), 104, 0));
     }
 }
