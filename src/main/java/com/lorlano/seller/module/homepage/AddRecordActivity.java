@@ -85,10 +85,13 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (TextUtils.isDigitsOnly(source)) {
-                    // Checks the value the field would hold with the typed text appended. For
-                    // example, "1" plus "5" gives 15 and is kept, while "1" plus "6" gives 16 and
-                    // is dropped.
-                    int number = Integer.parseInt(mEivServiceRate.getMiddleText() + source);
+                    // Checks the value the field would hold with the typed text in place of the
+                    // replaced range. For example, "5" after "1" gives 15 and is kept, while "5"
+                    // before "1" gives 51 and is dropped. A deletion is always kept.
+                    if (start == end)
+                        return source;
+                    int number = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                            + dest.subSequence(dend, dest.length()));
                     if (number >= 1 && number <= 15)
                         return source;
                 }
@@ -154,8 +157,8 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
     }
 
     /**
-     * The picker is built once from the contents loaded at that time and then reused. Null
-     * contents give it a null list.
+     * The picker is built from the contents loaded at that time and then reused until contents are
+     * loaded again. Null contents give it a null list.
      */
     private void showContentPicker() {
         if (contentPicker == null) {
@@ -173,7 +176,10 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
             public void onClick(String message, View view) {
                 int index = contentPicker.getSelectedIndex();
                 // The selected index must line up with contents, because the picker list was built
-                // in the same order.
+                // in the same order. An empty or null list offers nothing to pick.
+                if (contents == null || index >= contents.size()) {
+                    return;
+                }
                 content = contents.get(index).content;
                 mEivContent.setMiddleText(content);
             }
@@ -187,6 +193,9 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
                 // With nothing loaded yet, the tap only requests contents, and showContents opens
                 // the picker when they arrive.
                 if (contents == null || contents.size() == 0) {
+                    // A picker built from an empty or null list is dropped, so the loaded contents
+                    // get a new one.
+                    contentPicker = null;
                     presenter.loadRecords();
                 } else {
                     showContentPicker();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorlano.seller.R;
 import com.lorlano.seller.ServerTestCase;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The home tab's jobs, from the login screen, against stubs/server. */
 public class HomePageFragmentTest extends ServerTestCase {
@@ -192,8 +194,43 @@ public class HomePageFragmentTest extends ServerTestCase {
         assertEquals(add.getString(R.string.please_input_all_info), ShadowToast.getTextOfLatestToast());
         fill(add, "88", "2");
         assertEquals(add.getString(R.string.input_service_tariffing), ShadowToast.getTextOfLatestToast());
+        fill(add, "", "10");
+        assertEquals(add.getString(R.string.please_input_all_info), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(before, server.store.records.size());
+
+        // the rate field keeps a whole percent from 1 to 15 as it would stand after the edit: the
+        // 10 that replaced the 2, not a 5 typed before a 1
+        EditItemView rate = (EditItemView) add.findViewById(R.id.eiv_service_tariffing);
+        assertEquals("10", rate.getMiddleText());
+        rate.setMiddleText("1");
+        rate.getMiddleView().getText().insert(0, "5");
+        assertEquals("1", rate.getMiddleText());
+    }
+
+    @Test
+    public void contentsThatComeAfterAnEmptyListAreOffered() throws Exception {
+        home();
+        JsonArray presets;
+        synchronized (server.store) {
+            presets = server.store.contents;
+            server.store.contents = new JsonArray();
+        }
+        AddRecordActivity add = open(main.findViewById(R.id.tv_add_new), AddRecordActivity.class);
+        EditItemView content = (EditItemView) add.findViewById(R.id.eiv_consume_record);
+        Callable<Boolean> pickerShows = () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive) != null;
+        click(content);
+        waitFor(pickerShows);
+        confirmDialog();
+        assertEquals(add.getString(R.string.input_content_consumption), content.getMiddleText());
+        synchronized (server.store) {
+            server.store.contents = presets;
+        }
+        click(content);
+        waitFor(pickerShows);
+        confirmDialog();
+        assertEquals("餐饮消费", content.getMiddleText());
     }
 
     @Test
