@@ -169,9 +169,9 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                 // The publish result code is compared as a literal here.
                 if (resultCode == 200000) {
                     setDynamicListVisible(true);
-                    // Same reload rule as for records: the current count plus one for the new
-                    // dynamic.
-                    int count = dynamicAdapter.getItems().size() + 1;
+                    // Reloads whole pages that hold the current count plus one for the new
+                    // dynamic, so the footer's next page follows on: 10 shown reload as 20.
+                    int count = (dynamicAdapter.getItems().size() / PAGE_SIZE + 1) * PAGE_SIZE;
                     dynamicAdapter.clear();
                     presenter.refreshShopDynamics(count);
                 }

@@ -240,9 +240,14 @@ public class HomePageFragmentTest extends ServerTestCase {
         ((TextView) publish.findViewById(R.id.et_content)).setText("今晚八点半价");
         click(publish.findViewById(R.id.btn_confirm_publish));
         finishInto(publish);
-        waitFor(() -> rows(R.id.rv_mine_dynamic).getChildCount() == 11);
+        // whole pages come back: the new dynamic and the 12 before it
+        waitFor(() -> rows(R.id.rv_mine_dynamic).getChildCount() == 13);
         assertEquals("今晚八点半价", text(R.id.rv_mine_dynamic, 0, R.id.tv_dynamic_msg));
         assertEquals("悦来小馆", text(R.id.rv_mine_dynamic, 0, R.id.tv_shop_name));
+        View footer = main.findViewById(R.id.ll_dynamic_foot);
+        click(footer);
+        waitFor(() -> !footer.isEnabled());
+        assertEquals(13, rows(R.id.rv_mine_dynamic).getChildCount());
         synchronized (server.store) {
             List<JsonObject> zones = server.store.zones;
             assertEquals("今晚八点半价", zones.get(zones.size() - 1).get("content").getAsString());
