@@ -89,6 +89,8 @@ public class OrderAdapter extends ListRecyclerAdapter {
 
         final int status = order.tradeStatus;
         TextView tvPayState = (TextView) viewHolder.findView(R.id.tv_pay_state);
+        // the layout's colour again, for a row bound before to a discount payment
+        tvPayState.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
         if (order.tradeWay == 1) {
             tvPayState.setTextColor(0xFFFF0000);
@@ -149,6 +151,8 @@ public class OrderAdapter extends ListRecyclerAdapter {
                     }
                 });
             }
+        } else {
+            viewHolder.findView(R.id.view_btn).setVisibility(View.GONE);
         }
     }
 
