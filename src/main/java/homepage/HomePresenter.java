@@ -144,8 +144,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     public void refreshShopDynamics(int resId) {
         // 清除商铺动态的缓存
         CacheManager.getInstance().remove(16711684L);
-        // resId is passed as the page index with a page size of 1. This load never reads the
-        // cache.
+        // Page 1 is loaded with resId as its page size. This load never reads the cache.
         loadShopDynamics(1, resId);
     }
 
