@@ -144,8 +144,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     public void refreshShopDynamics(int resId) {
         // 清除商铺动态的缓存
         CacheManager.getInstance().remove(16711684L);
-        // resId is passed as the page index with a page size of 1. This load never reads the
-        // cache.
+        // Page 1 is loaded with resId as its page size. This load never reads the cache.
         loadShopDynamics(1, resId);
     }
 
@@ -206,7 +205,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     public void deleteRecord(final String id, final int count) {
         // On result code 1 the record is removed from the cached list before the count is
         // reported. Both success and failure text go through showErrorRes to the view's toast.
-        recordModel.loadRecordDetail(id, new ResultListener<Object>() {
+        recordModel.deleteConsumeRecord(id, new ResultListener<Object>() {
             @Override
             public void onResult(int resultCode, String msg, Object data) {
                 if (resultCode == 1) {
