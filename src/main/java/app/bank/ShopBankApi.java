@@ -18,7 +18,7 @@ public class ShopBankApi extends SignedApi {
         apiClient.execute(shopBankService.getBankList(addSignature(params)), resultListener, 16711692L);
     }
 
-    public <T> void loadShopBankDetail(String shopBankId, ResultListener<T> resultListener) {
+    public <T> void deleteShopBank(String shopBankId, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("shopBankId", shopBankId);
@@ -37,8 +37,8 @@ public class ShopBankApi extends SignedApi {
         apiClient.execute(shopBankService.getDefaultBank(addSignature(params)), resultListener);
     }
 
-    public <T> void deleteShopBank(String bank_no,
-                                   ResultListener<T> resultListener) {
+    public <T> void loadShopBankDetail(String bank_no,
+                                       ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("bank_no", bank_no);

@@ -30,7 +30,7 @@ public class BankCardPresenter extends BasePresenter implements BankCardView {
     @Override
     public void unbindCard(String cardNo, final int cardCount) {
         showToastRes(R.string.unbinding_card_wait);
-        repository.loadShopBankDetail(cardNo, new ResultListener<Object>() {
+        repository.deleteShopBank(cardNo, new ResultListener<Object>() {
 
             @Override
             public void onResult(int code, String message, Object data) {

@@ -74,7 +74,7 @@ public class BindCardPresenter extends BasePresenter implements BindCardView {
         showToastRes(R.string.submitting);
         // Two requests in sequence: the first one's data is cast to String and used as bank_name,
         // then the card is submitted. A non-String result makes the cast throw.
-        repository.deleteShopBank(bankNo, new ResultCallback() {
+        repository.loadShopBankDetail(bankNo, new ResultCallback() {
             @Override
             public void handleSuccess(Object data) {
                 String bankName = (String) data;
