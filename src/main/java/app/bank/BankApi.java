@@ -12,9 +12,9 @@ import java.util.Map;
 public class BankApi extends SignedApi {
     private AccountInfoApi bankService = apiClient.create(AccountInfoApi.class);
 
-    public <T> void loadBankCards(int curPage,
-                                  int pageSize,
-                                  ResultListener<T> resultListener) {
+    public <T> void loadWithdrawRecords(int curPage,
+                                        int pageSize,
+                                        ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("curPage", String.valueOf(curPage));
@@ -22,7 +22,7 @@ public class BankApi extends SignedApi {
         apiClient.execute(bankService.getCashRecord(addSignature(params)), resultListener);
     }
 
-    public <T> void loadBankList(ResultListener<T> resultListener) {
+    public <T> void loadAccountInfo(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         apiClient.execute(bankService.getMyInfo(addSignature(params)), resultListener);

@@ -12,7 +12,7 @@ import java.util.Map;
 public class ShopInfoApi  extends SignedApi{
     private ProfileApi shopInfoService = apiClient.create(ProfileApi.class);
 
-    public <T> void loadShopInfo(ResultListener<T> resultListener) {
+    public <T> void logout(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         apiClient.execute(shopInfoService.logout(addSignature(params)), resultListener);

@@ -77,7 +77,7 @@ public class MemberListPresenter extends BasePresenter implements MemberListView
 
     @Override
     public void loadMemberRecords(String memberId, int pageNum, int pageSize) {
-        repository.loadUserFollowers(memberId, pageNum, pageSize, new ResultCallback<List<MemberRecord>>() {
+        repository.loadUserOrders(memberId, pageNum, pageSize, new ResultCallback<List<MemberRecord>>() {
             @Override
             public void onError(String data) {
                 hideLoading();

@@ -24,7 +24,7 @@ public class AccountPresenter extends BasePresenter implements AccountView {
     public void loadAccount() {
         // Paired with hideLoading on success; a failure goes to BasePresenter.onError instead.
         showToast("");
-        repository.loadBankList(new ResultCallback<Account>() {
+        repository.loadAccountInfo(new ResultCallback<Account>() {
             @Override
             public void handleSuccess(Account data) {
                 hideLoading();

@@ -70,7 +70,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileView {
         // On success, hideLoading runs and the view shows its empty state; errors go to
         // BasePresenter.onError.
         showToastRes(R.string.logining_out);
-        repository.loadShopInfo(new ResultCallback<Object>() {
+        repository.logout(new ResultCallback<Object>() {
             @Override
             public void handleSuccess(Object data) {
                 hideLoading();

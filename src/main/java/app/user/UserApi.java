@@ -29,7 +29,7 @@ public class UserApi extends SignedApi {
         apiClient.execute(userService.getUserTradeRecords(addSignature(params)), resultListener);
     }
 
-    public <T> void loadUserFollowers(String uId, int curPage, int pageSize, ResultListener<T> resultListener) {
+    public <T> void loadUserOrders(String uId, int curPage, int pageSize, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("uId", uId);

@@ -48,7 +48,7 @@ public class RecordListPresenter extends BasePresenter implements RecordView {
 
     @Override
     public void loadWithdrawRecords(int pageIndex, int pageSize, final boolean refresh) {
-        repository.loadBankCards(pageIndex, pageSize, new ResultCallback<List<WithDrawRecord>>() {
+        repository.loadWithdrawRecords(pageIndex, pageSize, new ResultCallback<List<WithDrawRecord>>() {
             @Override
             public void onError(String data) {
                 // Errors go straight to showError without hideLoading, since this call shows no

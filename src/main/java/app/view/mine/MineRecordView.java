@@ -7,11 +7,11 @@ import com.lorlano.seller.data.bean.mine.WithDrawRecord;
 import java.util.List;
 
 /**
- * Each record kind has its own call and hasMore flag.
+ * Each record kind has its own call; refresh tells a first page from a further one.
  */
 public interface MineRecordView<T> extends BaseView<T> {
 
-    void showTransRecords(List<TransRecord> transRecords, boolean hasMore);
+    void showTransRecords(List<TransRecord> transRecords, boolean refresh);
 
-    void showWithDrawRecords(List<WithDrawRecord> withDrawRecords, boolean hasMore);
+    void showWithDrawRecords(List<WithDrawRecord> withDrawRecords, boolean refresh);
 }
