@@ -97,10 +97,12 @@ public class ProfilePresenter extends BasePresenter implements ProfileView {
             @Override
             public void handleSuccess(UploadFileResult data) {
                 // Only the first returned URL is saved, because exactly one file was put in the
-                // map. A null array ends the chain with no message and no hideLoading.
+                // map. No returned URL means the upload failed.
                 ImageUrl[] imageUrls = data.getSuccessFiles();
-                if (imageUrls != null) {
+                if (imageUrls != null && imageUrls.length > 0) {
                     saveHeadPhoto(imageUrls[0].getUrl());
+                } else {
+                    onErrorRes(R.string.upload_picture_error);
                 }
             }
 
@@ -120,11 +122,13 @@ public class ProfilePresenter extends BasePresenter implements ProfileView {
         feedbackApi.uploadFeedbackPhotos(pictures, new ResultCallback<UploadFileResult>() {
             @Override
             public void handleSuccess(UploadFileResult data) {
-                // Same rule as for the profile photo: the first URL is saved, and a null array
-                // ends the chain.
+                // Same rule as for the profile photo: the first URL is saved, and no URL is a
+                // failed upload.
                 ImageUrl[] imageUrls = data.getSuccessFiles();
-                if (imageUrls != null) {
+                if (imageUrls != null && imageUrls.length > 0) {
                     saveShopPicture(imageUrls[0].getUrl());
+                } else {
+                    onErrorRes(R.string.upload_picture_error);
                 }
             }
 

@@ -113,8 +113,8 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
         setRightIcon(R.mipmap.icon_pic, new View.OnClickListener() {
             @Override public void onClick(View view) {
                 Bundle extras = new Bundle();
-                // This reads seller.shopLogo, so it requires a seller loaded in initData.
-                extras.putString("request_picture_path", seller.shopLogo);
+                // The stored logo to preview, if a seller was loaded in initData.
+                extras.putString("request_picture_path", seller == null ? null : seller.shopLogo);
                 // The picker is asked to crop to shopWidth by shopHeight, which are computed in
                 // initData.
                 extras.putBoolean("key_need_crop", true);

@@ -26,11 +26,13 @@ import com.lorlano.seller.module.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
+import cache.CacheManager;
 import data.store.SellerPrefs;
 
 import java.io.ByteArrayOutputStream;
@@ -77,6 +79,16 @@ public class ProfileScreensTest extends ServerTestCase {
         assertEquals(true, picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
+    }
+
+    /** The picker's answer with a picture that the server then refuses (an empty file). */
+    static void pickEmptyPicture(Activity caller) throws Exception {
+        File empty = File.createTempFile("picture", ".jpg");
+        empty.deleteOnExit();
+        ShadowToast.reset();
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivity(), ImageSelectActivity.RESULT_PICTURE_SAVED,
+                new Intent().putExtra(ImageSelectActivity.EXTRA_RESULT_PICTURE_PATH, empty.getPath()));
+        waitFor(() -> caller.getString(R.string.upload_picture_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private MainActivity main;
@@ -143,5 +155,25 @@ public class ProfileScreensTest extends ServerTestCase {
         pickPicture(shop);
         waitFor(() -> shop.getString(R.string.update_success).equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(PICTURE, server.store.files.get(server.store.shops.get(0).get("shop_main_pic").getAsString()));
+    }
+
+    @Test
+    public void aPictureTheServerRefusesIsReportedAndNotSaved() throws Exception {
+        openMineTab();
+        String photo = server.store.shops.get(0).get("head_photo").getAsString();
+        String logo = server.store.shops.get(0).get("shop_main_pic").getAsString();
+        click(main.findViewById(R.id.iv_head_photo));
+        PersonalCenterActivity centre = next(main, PersonalCenterActivity.class);
+        click(centre.findViewById(R.id.rl_user_icon));
+        pickEmptyPicture(centre);
+        assertEquals(photo, server.store.shops.get(0).get("head_photo").getAsString());
+
+        // the shop screen, opened with no seller stored (its guarded state), still offers the picker
+        SellerPrefs.getInstance(main).saveSeller(null);
+        CacheManager.getInstance().clear();
+        ShopManagerActivity shop = Robolectric.buildActivity(ShopManagerActivity.class).setup().get();
+        click(shop.findViewById(R.id.iv_title_right_icon));
+        pickEmptyPicture(shop);
+        assertEquals(logo, server.store.shops.get(0).get("shop_main_pic").getAsString());
     }
 }
