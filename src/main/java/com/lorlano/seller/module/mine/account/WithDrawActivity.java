@@ -57,13 +57,13 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
 
     /**
      * Called with the loaded or picked card. A null card, or one with an empty bandNo, clears the
-     * three card fields and asks the user to bind a card. The null is still stored, so
-     * submitWithdraw will not submit.
+     * three card fields and asks the user to bind a card. No card is kept, so submitWithdraw
+     * will not submit.
      */
     @Override
     public void showBankCard(BankCard bankCard) {
         if(bankCard == null || TextUtils.isEmpty(bankCard.bandNo)) {
-            this.bankCard = bankCard;
+            this.bankCard = null;
             mTvBankName.setText("");
             mTvCardDesc.setText("");
             mTvCardNumber.setText("");
@@ -122,7 +122,14 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
         if(TextUtils.isEmpty(strTrans)) {
             showToast(getString(R.string.wtidraw_no_null));
         } else {
-            double tranAmount = Double.parseDouble(strTrans);
+            double tranAmount;
+            try {
+                tranAmount = Double.parseDouble(strTrans);
+            } catch (NumberFormatException e) {
+                // such as "." alone: no amount was given
+                showToast(getString(R.string.wtidraw_no_null));
+                return;
+            }
             if(bankCard != null) {
                 presenter.submitWithdraw(bankCard.bandCardId, tranAmount);
             } else {

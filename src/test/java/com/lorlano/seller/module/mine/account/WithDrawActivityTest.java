@@ -72,6 +72,8 @@ public class WithDrawActivityTest extends MineTestCase {
             withdraw(screen, c[0] == 0 ? "" : String.valueOf(c[0] / 100.0));
             assertEquals(screen.getString(c[1]), ShadowToast.getTextOfLatestToast());
         }
+        withdraw(screen, "."); // no number at all
+        assertEquals(screen.getString(R.string.wtidraw_no_null), ShadowToast.getTextOfLatestToast());
         assertEquals(12, server.store.cashRecords.size());
         assertNull(shadowOf(screen).peekNextStartedActivity());
 
