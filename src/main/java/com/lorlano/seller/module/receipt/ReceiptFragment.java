@@ -67,7 +67,7 @@ public class ReceiptFragment extends BaseTitleFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSION_REQUEST_CODE &&
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 1 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 

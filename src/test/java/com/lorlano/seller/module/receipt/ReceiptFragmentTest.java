@@ -81,6 +81,8 @@ public class ReceiptFragmentTest extends ServerTestCase {
         export(receipt);
         assertEquals(10000, shadowOf(main).getLastRequestedPermission().requestCode);
         assertEquals(0, media.getInsertStatements().size());
+        main.onRequestPermissionsResult(10000, new String[0], new int[0]); // the request was interrupted
+        assertEquals(0, media.getInsertStatements().size());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         main.onRequestPermissionsResult(10000, storage, new int[] {0, 0});
         assertEquals(1, media.getInsertStatements().size());
