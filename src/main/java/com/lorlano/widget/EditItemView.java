@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,8 +73,8 @@ public class EditItemView extends RelativeLayout {
                     // 设置字体大小、组件padding属性
                 } else if (itemAttr == R.styleable.EditItemView_text_size) {
                     int textSize = typedArray.getDimensionPixelSize(itemAttr, 30);
-                    titleView.setTextSize(textSize);
-                    middleEditText.setTextSize(textSize);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    middleEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 } else if (itemAttr == R.styleable.EditItemView_left_title_width) {
                     int titleWidth = typedArray.getDimensionPixelSize(itemAttr, 40);
                     titleView.setWidth(titleWidth);

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class SettingItemView extends RelativeLayout {
                     titleView.setText(typedArray.getText(attr));
                 } else if (attr == R.styleable.SettingItemView_textsize) { // 取字体大小
                     int textSize = typedArray.getDimensionPixelSize(attr, 30);
-                    titleView.setTextSize(textSize);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 } else if(attr == R.styleable.SettingItemView_leftIconVisible) {
                     boolean visible = typedArray.getBoolean(attr, false);
                     // An attribute that is present but does not resolve to a boolean hides the
