@@ -65,14 +65,14 @@ public class DownloadHelper {
                     case DownloadManager.STATUS_FAILED:
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
+                        cursor.close();
                         Uri uri = downloadManager.getUriForDownloadedFile(历史下载id);
                         openInstaller(uri);
                         return -1;
                 }
-
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 

@@ -56,7 +56,7 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements B
         if (refreshing) {
             refreshLayout.refreshComplete();
             refreshLayout.setLoadMoreEnable(hasContents);
-            refreshLayout.loadMoreComplete(true);
+            refreshLayout.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
         } else {
             refreshLayout.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
         }

@@ -108,4 +108,11 @@ public class AddBankCardActivity extends BaseTitleActivity implements BaseView {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // the countdown would go on ticking on this screen's view
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 }

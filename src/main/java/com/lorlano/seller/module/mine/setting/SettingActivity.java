@@ -132,7 +132,7 @@ public class SettingActivity extends BaseTitleActivity {
         lp.width = (int) getResources().getDisplayMetrics().widthPixels;
         view.measure(0, 0);
         lp.height = view.getMeasuredHeight();
-        lp.alpha = 9f;
+        lp.alpha = 0.9f;
         dialogWindow.setAttributes(lp);
     }
 
