@@ -70,9 +70,9 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
 
     private void openImageSelector() {
         Bundle extras = new Bundle();
-        // Passes the current photo to the picker. This needs seller to be non-null, as loaded from
-        // SellerPrefs in initData.
-        extras.putString("request_picture_path", seller.headPhoto);
+        // Passes the current photo to the picker, if a seller was loaded from SellerPrefs in
+        // initData.
+        extras.putString("request_picture_path", seller == null ? null : seller.headPhoto);
         ActivityNavigator.startActivityForResult(this, ImageSelectActivity.class, extras, REQUEST_PICK_PICTURE);
     }
 

@@ -168,9 +168,12 @@ public class ProfileScreensTest extends ServerTestCase {
         pickEmptyPicture(centre);
         assertEquals(photo, server.store.shops.get(0).get("head_photo").getAsString());
 
-        // the shop screen, opened with no seller stored (its guarded state), still offers the picker
+        // both screens, opened with no seller stored (their guarded state), still offer the picker
         SellerPrefs.getInstance(main).saveSeller(null);
         CacheManager.getInstance().clear();
+        centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        click(centre.findViewById(R.id.rl_user_icon));
+        assertEquals(ImageSelectActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         ShopManagerActivity shop = Robolectric.buildActivity(ShopManagerActivity.class).setup().get();
         click(shop.findViewById(R.id.iv_title_right_icon));
         pickEmptyPicture(shop);
