@@ -83,7 +83,7 @@ public class ProfileScreensTest extends ServerTestCase {
 
     /** The picker's answer with a picture that the server then refuses (an empty file). */
     static void pickEmptyPicture(Activity caller) throws Exception {
-        File empty = File.createTempFile("picture", ".jpg");
+        java.io.File empty = java.io.File.createTempFile("picture", ".jpg");
         empty.deleteOnExit();
         ShadowToast.reset();
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivity(), ImageSelectActivity.RESULT_PICTURE_SAVED,
