@@ -220,7 +220,13 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
             if (record == null) {
                 record = new ConsumeRecord();
             }
-            record.price = Float.valueOf(mEivPrice.getMiddleText());
+            try {
+                record.price = Float.valueOf(mEivPrice.getMiddleText());
+            } catch (NumberFormatException e) {
+                // such as "." alone: no price was given
+                showToast(getString(R.string.please_input_all_info));
+                return;
+            }
             record.conContent = content;
             record.setPayTime(DateFormats.parseDate(payTime));
             // Converts the percent back to a fraction, so 12 becomes 0.12.

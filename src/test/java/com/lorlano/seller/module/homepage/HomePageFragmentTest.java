@@ -196,6 +196,8 @@ public class HomePageFragmentTest extends ServerTestCase {
         assertEquals(add.getString(R.string.input_service_tariffing), ShadowToast.getTextOfLatestToast());
         fill(add, "", "10");
         assertEquals(add.getString(R.string.please_input_all_info), ShadowToast.getTextOfLatestToast());
+        fill(add, ".", "10");
+        assertEquals(add.getString(R.string.please_input_all_info), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(before, server.store.records.size());
 
