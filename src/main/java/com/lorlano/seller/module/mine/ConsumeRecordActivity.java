@@ -209,13 +209,10 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         }
         if (refresh) {
             refreshFrames[page].refreshComplete();
-            // A reloaded first page offers more again when it is full.
-            refreshFrames[page].loadMoreComplete(contents != null && contents.size() == PAGE_SIZE);
-        } else {
-            // Load-more continues only when exactly PAGE_SIZE rows returned. A null list counts as
-            // no more.
-            refreshFrames[page].loadMoreComplete(contents != null && contents.size() == PAGE_SIZE);
         }
+        // Load-more continues only when exactly PAGE_SIZE rows returned, a reloaded first page
+        // included. A null list counts as no more.
+        refreshFrames[page].loadMoreComplete(contents != null && contents.size() == PAGE_SIZE);
     }
 
     @Override

@@ -56,10 +56,8 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements B
         if (refreshing) {
             refreshLayout.refreshComplete();
             refreshLayout.setLoadMoreEnable(hasContents);
-            refreshLayout.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
-        } else {
-            refreshLayout.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
         }
+        refreshLayout.loadMoreComplete(hasContents && questions.size() == PAGE_SIZE);
     }
 
     @Override

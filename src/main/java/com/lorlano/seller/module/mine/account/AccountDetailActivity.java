@@ -115,12 +115,10 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
             refreshLayouts[0].refreshComplete();
             // After a refresh, load-more stays enabled only if the first page had records.
             refreshLayouts[0].setLoadMoreEnable(hasNext);
-            refreshLayouts[0].loadMoreComplete(hasNext && records.size() == PAGE_SIZE);
-        } else {
-            // Another page is expected only when a full page arrived. For example, 10 records
-            // gives true, while 7 or none gives false.
-            refreshLayouts[0].loadMoreComplete(!hasNext || records.size() != PAGE_SIZE ? false : true);
         }
+        // Another page is expected only when a full page arrived. For example, 10 records
+        // gives true, while 7 or none gives false.
+        refreshLayouts[0].loadMoreComplete(!hasNext || records.size() != PAGE_SIZE ? false : true);
     }
 
     /**
@@ -159,10 +157,8 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
         if (refresh) {
             refreshLayouts[1].refreshComplete();
             refreshLayouts[1].setLoadMoreEnable(hasNext);
-            refreshLayouts[1].loadMoreComplete(hasNext && records.size() == PAGE_SIZE);
-        } else {
-            refreshLayouts[1].loadMoreComplete(!hasNext || records.size() != PAGE_SIZE ? false : true);
         }
+        refreshLayouts[1].loadMoreComplete(!hasNext || records.size() != PAGE_SIZE ? false : true);
     }
 
     @Override
