@@ -14,7 +14,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.lorlano.seller.R;
 import com.lorlano.seller.ServerTestCase;
@@ -24,12 +23,9 @@ import com.lorlano.seller.module.login.register.RegisterActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ImageSelectActivityTest extends ServerTestCase {
     private RegisterActivity register;
     private ImageSelectActivity picker;
-
-    /** The FileProvider keeps, in a static, the folders of an earlier test's application. */
-    @Before
-    public void forgetEarlierApplication() throws Exception {
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
-    }
 
     /** Register step 2 (ID cards, no crop) or 3 (logo, cropped); taps the picture to open the picker. */
     private void open(int step, int picture) {

@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -58,6 +60,10 @@ public abstract class ServerTestCase {
         Field loading = LoadingDialog.class.getDeclaredField("dialog");
         loading.setAccessible(true);
         loading.set(null, null);
+        // the FileProvider keeps the folders of an earlier test's application
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @After

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.content.FileProvider;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.widget.ImageView;
 import android.net.Uri;
@@ -38,7 +37,6 @@ import data.store.SellerPrefs;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.util.Map;
 
 /** The personal centre's picture and log out, and the shop's logo, from the mine tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,15 +90,12 @@ public class ProfileScreensTest extends ServerTestCase {
 
     private MainActivity main;
 
-    /** Glide and the FileProvider keep, in statics, what they built for an earlier test's application. */
+    /** Glide keeps, in a static, what it built for an earlier test's application. */
     @Before
     public void forgetEarlierApplication() throws Exception {
         Field glide = Glide.class.getDeclaredField("glide");
         glide.setAccessible(true);
         glide.set(null, null);
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     private MainActivity openMineTab() throws Exception {
