@@ -1,6 +1,7 @@
 package accountbook;
 
 import app.view.accountbook.AccountBookView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import com.lorlano.seller.data.bean.accountBook.GroupOrder;
 import com.lorlano.seller.data.bean.accountBook.Order;
@@ -59,7 +60,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
      */
     @Override
     public void loadGroupOrders(int pageSize) {
-        CacheManager.getInstance().remove(16711687L);
+        CacheManager.getInstance().remove(MessageCodes.GROUP_ORDERS);
         loadGroupOrders(1, pageSize, true);
     }
 
@@ -70,7 +71,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
         // A null or empty list falls through to the network request.
         if (isInitializing) {
             List<GroupOrder> groupOrders = (List<GroupOrder>) CacheManager
-                    .getInstance().get(16711687L);
+                    .getInstance().get(MessageCodes.GROUP_ORDERS);
             if (groupOrders != null && groupOrders.size() > 0) {
                 view.showGroupOrders(groupOrders, isInitializing);
                 return;
@@ -96,7 +97,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
      */
     @Override
     public void loadOrders(int pageSize) {
-        CacheManager.getInstance().remove(16711685L);
+        CacheManager.getInstance().remove(MessageCodes.FULL_PAY_ORDERS);
         loadOrders(1, pageSize, true);
     }
 
@@ -106,7 +107,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
         // Same rule as the group list: only a non-empty cached list short-circuits the request.
         if (isInitializing) {
             List<Order> orders = (List<Order>) CacheManager.getInstance().get(
-                    16711685L);
+                    MessageCodes.FULL_PAY_ORDERS);
             if (orders != null && orders.size() > 0) {
                 view.showOrders(orders, isInitializing);
                 return;
@@ -131,7 +132,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
      */
     @Override
     public void loadRefundOrders(int pageSize) {
-        CacheManager.getInstance().remove(16711686L);
+        CacheManager.getInstance().remove(MessageCodes.SHARE_PAY_ORDERS);
         loadRefundOrders(1, pageSize, true);
     }
 
@@ -141,7 +142,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
         // Refund lists go to showMoreOrders, both from the cache and from the network.
         if (isInitializing) {
             List<Order> orders = (List<Order>) CacheManager.getInstance().get(
-                    16711686L);
+                    MessageCodes.SHARE_PAY_ORDERS);
             if (orders != null && orders.size() > 0) {
                 view.showMoreOrders(orders, isInitializing);
                 return;

@@ -3,6 +3,7 @@ package homepage;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import app.data.MessageCodes;
 import cache.CacheManager;
 import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.ConsumeRecord;
@@ -41,8 +42,8 @@ public class HomePresenter extends BasePresenter implements HomeContract {
      * getCachedHomePage.
      */
     private void cacheHomePage(HomePageBean bean) {
-        CacheManager.getInstance().put(16711683L, bean.recordList);
-        CacheManager.getInstance().put(16711684L,
+        CacheManager.getInstance().put(MessageCodes.CONSUME_RECORDS, bean.recordList);
+        CacheManager.getInstance().put(MessageCodes.SHOP_DYNAMICS,
                 bean.mireNiaList);
     }
 
@@ -59,7 +60,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
             return;
         }
         List<ConsumeRecord> recordList = (List<ConsumeRecord>) CacheManager
-                .getInstance().get(16711683L);
+                .getInstance().get(MessageCodes.CONSUME_RECORDS);
         if (recordList != null) {
             for (int i = 0; i < recordList.size(); i++) {
                 ConsumeRecord record = recordList.get(i);
@@ -76,14 +77,14 @@ public class HomePresenter extends BasePresenter implements HomeContract {
      */
     private HomePageBean getCachedHomePage() {
         HomePageBean data = (HomePageBean) CacheManager.getInstance().get(
-                16711681L);
+                MessageCodes.HOME_PAGE);
         // The bean's lists are replaced by the separately cached ones, which may be null after a
         // refresh cleared them.
         if (data != null) {
             data.recordList = (List<ConsumeRecord>) CacheManager.getInstance()
-                    .get(16711683L);
+                    .get(MessageCodes.CONSUME_RECORDS);
             data.mireNiaList = (List<MireNia>) CacheManager
-                    .getInstance().get(16711684L);
+                    .getInstance().get(MessageCodes.SHOP_DYNAMICS);
         }
         return data;
     }
@@ -98,7 +99,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
             return;
         }
         List<ConsumeRecord> recordList = (List<ConsumeRecord>) CacheManager
-                .getInstance().get(16711683L);
+                .getInstance().get(MessageCodes.CONSUME_RECORDS);
         if (recordList != null) {
             // The loop breaks right after removal. Continuing would skip the element that shifts
             // into index i. Only the first match is removed.
@@ -116,7 +117,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     @Override
     public void loadShopTypes() {
         List<ShopType> types = (List<ShopType>) CacheManager.getInstance().get(
-                16711682L);
+                MessageCodes.SHOP_TYPES);
         // Any non-null cached list is used, even an empty one, unlike the order lists. Network
         // results are not cached, and errors are ignored.
         if (types != null) {
@@ -143,7 +144,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     @Override
     public void refreshShopDynamics(int resId) {
         // 清除商铺动态的缓存
-        CacheManager.getInstance().remove(16711684L);
+        CacheManager.getInstance().remove(MessageCodes.SHOP_DYNAMICS);
         // Page 1 is loaded with resId as its page size. This load never reads the cache.
         loadShopDynamics(1, resId);
     }
@@ -191,7 +192,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     @Override
     public void refreshConsumeRecords(int resId, boolean isTmp) {
         // 清除消费明细的缓存
-        CacheManager.getInstance().remove(16711683L);
+        CacheManager.getInstance().remove(MessageCodes.CONSUME_RECORDS);
         // isTmp is forwarded as the initializing flag.
         loadConsumeRecords(1, resId, isTmp);
     }

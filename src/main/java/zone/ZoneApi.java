@@ -4,6 +4,8 @@ import network.ResultListener;
 
 import net.ellazo.SignedApi;
 
+import app.data.MessageCodes;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +16,7 @@ public class ZoneApi extends SignedApi {
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).getZoneByShopId(addSignature(params)), resultListener, 16711684L);
+        apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).getZoneByShopId(addSignature(params)), resultListener, MessageCodes.SHOP_DYNAMICS);
     }
 
     public <T> void loadZoneInfo(int zoneId, ResultListener<T> resultListener) {

@@ -7,6 +7,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.login.LoginApi;
+import app.data.MessageCodes;
 
 import util.AppUtil;
 
@@ -20,7 +21,7 @@ public class AccountApi extends SignedApi {
         Map<String, String> params = apiClient.getCommonParams(MyApplication.instance, 0);
         params.put("phone", phone);
         params.put("password", AppUtil.md5(password));
-        apiClient.execute(accountService.login(addSignature(params)), resultListener, 16711688L);
+        apiClient.execute(accountService.login(addSignature(params)), resultListener, MessageCodes.LOGGED_IN_SELLER);
     }
 
     public <T> void changePassword(String oldPwd, String newPwd, ResultListener<T> resultListener) {

@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.account3.MessageApi;
+import app.data.MessageCodes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class IncomeApi extends SignedApi {
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("type", type + "");
-        apiClient.execute(incomeService.getProblemList(addSignature(params)), resultListener, 16711693L);
+        apiClient.execute(incomeService.getProblemList(addSignature(params)), resultListener, MessageCodes.HELP_QUESTIONS);
     }
 
     public <T> void loadIncome(int curPage, int pageSize, ResultListener<T> resultListener) {

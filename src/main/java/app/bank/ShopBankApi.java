@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.common.CommonApi;
+import app.data.MessageCodes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,7 @@ public class ShopBankApi extends SignedApi {
     public <T> void loadShopBanks(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        apiClient.execute(shopBankService.getBankList(addSignature(params)), resultListener, 16711692L);
+        apiClient.execute(shopBankService.getBankList(addSignature(params)), resultListener, MessageCodes.BANK_CARDS);
     }
 
     public <T> void deleteShopBank(String shopBankId, ResultListener<T> resultListener) {

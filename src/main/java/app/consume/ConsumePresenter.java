@@ -7,6 +7,7 @@ import com.lorlano.seller.R;
 import com.lorlano.seller.app.MyApplication;
 import app.funds.FundsApi;
 import app.view.shop.ConsumeView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import com.lorlano.seller.data.bean.ConsumeRecord;
 import com.lorlano.seller.data.bean.shop.ConContent;
@@ -56,7 +57,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
 
         // The cached list is changed in place, under the tab's key that switchRecordTab clears.
         List<ConsumeRecord> cachedRecords =
-                (List<ConsumeRecord>) CacheManager.getInstance().get(tabIndex == 0 ? 16711683L : 16711690L);
+                (List<ConsumeRecord>) CacheManager.getInstance().get(tabIndex == 0 ? MessageCodes.CONSUME_RECORDS : MessageCodes.SOLD_CONSUME_RECORDS);
         if (cachedRecords != null) {
             // Only the first record with a matching id is removed. Any later duplicates stay in
             // the list.
@@ -113,7 +114,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
         // Tab 0 and every other tab use different cache keys. Only the chosen tab's cache is
         // dropped before reloading from page 1.
         CacheManager.getInstance().remove(
-                tab == 0 ? 16711683L : 16711690L);
+                tab == 0 ? MessageCodes.CONSUME_RECORDS : MessageCodes.SOLD_CONSUME_RECORDS);
         this.loadRecordPage(1, pageSize, tab);
     }
 

@@ -29,10 +29,10 @@ public class ShopDataManager {
     }
 
     public List<ShopType> getShopTypes() {
-        // The cache entry under CODE_2 is cast unchecked. Anything else stored there fails only
+        // The cache entry under SHOP_TYPES is cast unchecked. Anything else stored there fails only
         // when an element is read as a ShopType.
         List<ShopType> shopTypes = (List<ShopType>)
-                CacheManager.getInstance().get(MessageCodes.CODE_2);
+                CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
         // SellerPrefs is read only when the cache has no entry. An empty cached list is returned
         // as-is.
         if (shopTypes == null) {
@@ -42,8 +42,8 @@ public class ShopDataManager {
     }
 
     public List<ShopNature> getShopNatures() {
-        // Same lookup as getShopTypes, but under CODE_9 and with the ShopNature list.
-        List<ShopNature> shopNatures = (List<ShopNature>) CacheManager.getInstance().get(MessageCodes.CODE_9);
+        // Same lookup as getShopTypes, but under SHOP_NATURES and with the ShopNature list.
+        List<ShopNature> shopNatures = (List<ShopNature>) CacheManager.getInstance().get(MessageCodes.SHOP_NATURES);
         if (shopNatures == null) {
             shopNatures = SellerPrefs.getInstance(MyApplication.instance).getShopNatures();
         }

@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.customer.CustomerRecordApi;
+import app.data.MessageCodes;
 
 import com.lorlano.seller.data.bean.ConsumeRecord;
 
@@ -25,7 +26,7 @@ public class FundsApi  extends SignedApi{
         params.put("pageSize", pageSize + "");
         params.put("is_sell", is_sell + "");
         apiClient.execute(fundsService.getCustomerRecord(addSignature(params)), resultListener,
-                isSell ? 16711690L : 16711683L);
+                isSell ? MessageCodes.SOLD_CONSUME_RECORDS : MessageCodes.CONSUME_RECORDS);
     }
 
     public <T> void submitConsumeRecord(ConsumeRecord consumeRecord,

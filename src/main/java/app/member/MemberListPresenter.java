@@ -5,6 +5,7 @@ import com.lorlano.seller.data.bean.member.MemberRecord;
 
 import app.user.UserApi;
 import app.view.memberrecord.MemberRecordView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import network.ResultCallback;
 import presenter.BasePresenter;
@@ -27,15 +28,14 @@ public class MemberListPresenter extends BasePresenter implements MemberListView
 
     @Override
     public void loadMembers(int pageNum, int pageSize, boolean refresh) {
-        // 16711691L is the cache key of the first member page
         if (refresh) {
             // A refresh drops the cached first page, so the request below always fetches fresh
             // data.
-            CacheManager.getInstance().remove(16711691L);
+            CacheManager.getInstance().remove(MessageCodes.MEMBERS);
         } else if (pageNum == 1) {
             // Only page 1 is read from cache. A null or empty cached list counts as a miss and
             // falls through to the request.
-            List memberList = (List) CacheManager.getInstance().get(16711691L);
+            List memberList = (List) CacheManager.getInstance().get(MessageCodes.MEMBERS);
             if (memberList != null && memberList.size() > 0) {
                 view.showData(memberList);
                 return;

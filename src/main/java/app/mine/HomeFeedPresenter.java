@@ -5,6 +5,7 @@ import com.lorlano.seller.data.bean.mine.Question;
 
 import app.bank.IncomeApi;
 import app.base.BaseView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import network.ResultCallback;
 import presenter.BasePresenter;
@@ -50,14 +51,13 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
 
     @Override
     public void loadQuestions(int pageNum, int pageSize, boolean refresh) {
-        // 16711693L is the cache key of the first question page
         if (refresh) {
             // A refresh drops the cached first question page before fetching.
-            CacheManager.getInstance().remove(16711693L);
+            CacheManager.getInstance().remove(MessageCodes.HELP_QUESTIONS);
         } else if (pageNum == 1) {
             // Only page 1 is read from cache. A null or empty cached list counts as a miss and
             // falls through to the request.
-            List questions = (List) CacheManager.getInstance().get(16711693L);
+            List questions = (List) CacheManager.getInstance().get(MessageCodes.HELP_QUESTIONS);
             if (questions != null && questions.size() > 0) {
                 view5.showData(questions);
                 return;

@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.merchant.MerchantApi;
+import app.data.MessageCodes;
 
 import com.lorlano.seller.data.bean.shop.Shop;
 
@@ -22,12 +23,12 @@ public class ShopApi extends SignedApi {
 
     public <T> void loadShopDetail(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
-        apiClient.execute(shopService.getAllShopType(addSignature(params)), resultListener, 16711682L);
+        apiClient.execute(shopService.getAllShopType(addSignature(params)), resultListener, MessageCodes.SHOP_TYPES);
     }
 
     public <T> void loadShopStatus(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params = addSignature(params);
-        apiClient.execute(shopService.getAllShopNature(params), resultListener, 16711689L);
+        apiClient.execute(shopService.getAllShopNature(params), resultListener, MessageCodes.SHOP_NATURES);
     }
 }

@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.homepage.HomePageApi;
+import app.data.MessageCodes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,6 @@ public class ShopListApi extends SignedApi{
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(apiClient.create(HomePageApi.class).getShopIndexInfo(addSignature(params)), callback, 16711681L);
+        apiClient.execute(apiClient.create(HomePageApi.class).getShopIndexInfo(addSignature(params)), callback, MessageCodes.HOME_PAGE);
     }
 }

@@ -7,6 +7,7 @@ import com.lorlano.seller.R;
 import app.feedback.FeedbackApi;
 import app.shop.ShopApi;
 import app.view.shop.ShopTypeView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import com.lorlano.seller.data.bean.register.ImageUrl;
 import com.lorlano.seller.data.bean.register.UploadFileResult;
@@ -93,7 +94,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     public void loadShopTypes() {
         // A cached list is shown without a request, even if it is empty. The network result is not
         // written back to this cache here.
-        List<ShopType> typeList = (List<ShopType>) CacheManager.getInstance().get(16711682L);
+        List<ShopType> typeList = (List<ShopType>) CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
         if (typeList != null) {
             view3.showShopTypes(typeList);
         } else {

@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.order.OrderApi;
+import app.data.MessageCodes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class TradeApi  extends SignedApi{
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(tradeService.getOrderLists(addSignature(params)), resultListener, 16711687L);
+        apiClient.execute(tradeService.getOrderLists(addSignature(params)), resultListener, MessageCodes.GROUP_ORDERS);
     }
 
     public <T> void loadTradeDetail(String tId, ResultListener<T> resultListener) {
@@ -33,7 +34,7 @@ public class TradeApi  extends SignedApi{
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("trade_way", "0");
-        apiClient.execute(tradeService.selectTradeRecord(addSignature(params)), resultListener, 16711685L);
+        apiClient.execute(tradeService.selectTradeRecord(addSignature(params)), resultListener, MessageCodes.FULL_PAY_ORDERS);
     }
 
     public <T> void loadOrderDetail(String orderId, ResultListener<T> resultListener) {
@@ -49,6 +50,6 @@ public class TradeApi  extends SignedApi{
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("trade_way", "1");
-        apiClient.execute(tradeService.selectTradeRecord(addSignature(params)), resultListener, 16711686L);
+        apiClient.execute(tradeService.selectTradeRecord(addSignature(params)), resultListener, MessageCodes.SHARE_PAY_ORDERS);
     }
 }

@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.member2.MemberApi;
+import app.data.MessageCodes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class UserApi extends SignedApi {
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(userService.getMemberList(addSignature(params)), resultListener, 16711691L);
+        apiClient.execute(userService.getMemberList(addSignature(params)), resultListener, MessageCodes.MEMBERS);
     }
 
     public <T> void loadUserRecords(String uId, int curPage, int pageSize, ResultListener<T> resultListener) {

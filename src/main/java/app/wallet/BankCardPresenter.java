@@ -5,6 +5,7 @@ import com.lorlano.seller.data.bean.BankCard;
 
 import app.bank.ShopBankApi;
 import app.view.mine.CardCountView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import network.ResultCallback;
 import network.ResultListener;
@@ -59,13 +60,12 @@ public class BankCardPresenter extends BasePresenter implements BankCardView {
      */
     @Override
     public void loadBankCards(boolean refresh) {
-        // 16711692L is the cache key of the bank cards
         if (refresh) {
             // The whole card list is cached rather than a first page, so any non-refresh call may
             // be served from the cache.
-            CacheManager.getInstance().remove(16711692L);
+            CacheManager.getInstance().remove(MessageCodes.BANK_CARDS);
         } else {
-            List<BankCard> bankCards = (List<BankCard>) CacheManager.getInstance().get(16711692L);
+            List<BankCard> bankCards = (List<BankCard>) CacheManager.getInstance().get(MessageCodes.BANK_CARDS);
             // An empty cached list counts as a miss and triggers the request.
             if (bankCards != null && bankCards.size() > 0) {
                 view.showData(bankCards);

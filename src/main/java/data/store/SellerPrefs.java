@@ -10,6 +10,7 @@ import com.lorlano.seller.data.bean.shop.ConContent;
 import com.lorlano.seller.data.bean.shop.ShopNature;
 import com.lorlano.seller.data.bean.shop.ShopType;
 
+import app.data.MessageCodes;
 import cache.CacheManager;
 import download.DownloadPrefs;
 import util.Logger;
@@ -48,7 +49,7 @@ public class SellerPrefs {
 
     public Seller getSeller() {
         // Falls back to the stored JSON when the seller is not in the cache
-        Seller seller = (Seller)CacheManager.getInstance().get(16711688L);
+        Seller seller = (Seller)CacheManager.getInstance().get(MessageCodes.LOGGED_IN_SELLER);
         if (seller==null){
             // With no stored value the empty default makes Gson return null, so the result is null
             // when the seller is neither cached nor saved.

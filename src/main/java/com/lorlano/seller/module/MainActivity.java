@@ -19,6 +19,7 @@ import com.lorlano.seller.module.member.MemberListFragment;
 import com.lorlano.seller.module.mine.MineFragment;
 import com.lorlano.seller.module.receipt.ReceiptFragment;
 
+import app.data.MessageCodes;
 import cache.CacheManager;
 import data.store.SellerPrefs;
 import util.ActivityNavigator;
@@ -41,7 +42,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         @Override
         public void onReceive(Context context, Intent intent) {
             SellerPrefs.getInstance(context).saveSeller(null);
-            CacheManager.getInstance().remove(16711688L);
+            CacheManager.getInstance().remove(MessageCodes.LOGGED_IN_SELLER);
             ActivityNavigator.startActivityClearTask(context, LoginActivity.class);
         }
     };

@@ -17,6 +17,7 @@ import com.lorlano.seller.R;
 import com.lorlano.seller.data.bean.Seller;
 import com.lorlano.widget.EditItemView;
 
+import app.data.MessageCodes;
 import cache.CacheManager;
 import app.mine.ProfilePresenter;
 import app.mine.ProfileView;
@@ -105,7 +106,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
         seller.shopLogo = shopLogo;
         Glide.with(this).load(logoPath).into(mIvShopLogo);
         // 清除该键对应的缓存
-        CacheManager.getInstance().remove(16711681L);
+        CacheManager.getInstance().remove(MessageCodes.HOME_PAGE);
     }
 
     @Override protected void initTitle() {
