@@ -68,7 +68,7 @@ public class GroupOrderAdapter extends ListRecyclerAdapter<GroupOrder, RecyclerV
         }
         tvOrderNum.setCompoundDrawables(drawable, null, null, null);
 
-        viewHolder.setText3(R.id.tv_date, Labels.trimOrderNo(order.tradeTime));
+        viewHolder.setText(R.id.tv_date, Labels.trimOrderNo(order.tradeTime));
 
         ImageView ivIcon = (ImageView) viewHolder.findView(R.id.iv_icon);
         if (loading) {
@@ -77,12 +77,12 @@ public class GroupOrderAdapter extends ListRecyclerAdapter<GroupOrder, RecyclerV
             ImageLoader.loadCircleImage(context, R.mipmap.icon_shop_palce, order.headPhoto, ivIcon);
         }
 
-        viewHolder.setText3(R.id.tv_user_name, order.userName);
+        viewHolder.setText(R.id.tv_user_name, order.userName);
 
         String priceFormat = String.format(payPriceFormat, order.money);
         SpannableString spannableString = new SpannableString(priceFormat);
         spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), 5, priceFormat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHolder.setText3(R.id.tv_price, spannableString);
+        viewHolder.setText(R.id.tv_price, spannableString);
 
         final int status = order.tradeStatus;
         TextView tvTradeStatus = (TextView) viewHolder.findView(R.id.tv_pay_state);

@@ -73,7 +73,7 @@ public class OrderAdapter extends ListRecyclerAdapter {
         }
         tvOrderNum.setCompoundDrawables(drawable, null, null, null);
 
-        viewHolder.setText3(R.id.tv_date, Labels.trimOrderNo(order.tradeTime));
+        viewHolder.setText(R.id.tv_date, Labels.trimOrderNo(order.tradeTime));
 
         ImageView ivIcon = (ImageView) viewHolder.findView(R.id.iv_icon);
         if (loading) {
@@ -82,10 +82,10 @@ public class OrderAdapter extends ListRecyclerAdapter {
             ImageLoader.loadCircleImage(context, R.mipmap.icon_shop_palce, order.headPhoto, ivIcon);
         }
 
-        viewHolder.setText3(R.id.tv_user_name, order.userName);
+        viewHolder.setText(R.id.tv_user_name, order.userName);
 
-        viewHolder.setText3(R.id.tv_price, String.format(moneyFormat, order.money));
-        viewHolder.setText3(R.id.tv_pay_type, Labels.getPayTypeName(order.payType));
+        viewHolder.setText(R.id.tv_price, String.format(moneyFormat, order.money));
+        viewHolder.setText(R.id.tv_pay_type, Labels.getPayTypeName(order.payType));
 
         final int status = order.tradeStatus;
         TextView tvPayState = (TextView) viewHolder.findView(R.id.tv_pay_state);

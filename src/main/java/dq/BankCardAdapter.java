@@ -38,9 +38,9 @@ public class BankCardAdapter extends SwipeListAdapter {
         ImageView imageView = (ImageView) holder.findView(R.id.iv_bank_card_icon);
         // The placeholder stays until bankIcon loads.
         ImageLoader.loadCircleImage(context, R.mipmap.icon_shop_palce, bankCard.bankIcon, imageView);
-        holder.setText3(R.id.tv_bank_name, bankCard.bankName);
-        holder.setText3(R.id.tv_card_type, bankCard.getCardType());
-        holder.setText3(R.id.tv_card_number, String.format(cardMask, maskCardNo(bankCard.bandNo)));
+        holder.setText(R.id.tv_bank_name, bankCard.bankName);
+        holder.setText(R.id.tv_card_type, bankCard.getCardType());
+        holder.setText(R.id.tv_card_number, String.format(cardMask, maskCardNo(bankCard.bandNo)));
     }
 
     private String maskCardNo(String bankNo){

@@ -39,16 +39,16 @@ public class MoneyRecordAdapter<T> extends ListRecyclerAdapter {
     protected void bindRecord(CommonViewHolder holder, int position, T t) {
         if (type == TYPE_TRANS) {
             TransRecord record = (TransRecord) t;
-            holder.setText3(R.id.tv_date, record.tradeTime);
-            holder.setText3(R.id.tv_pay_type, record.getPayTypeStr());
-            holder.setText3(R.id.tv_consume_type, context.getString(R.string.user_pay));
+            holder.setText(R.id.tv_date, record.tradeTime);
+            holder.setText(R.id.tv_pay_type, record.getPayTypeStr());
+            holder.setText(R.id.tv_consume_type, context.getString(R.string.user_pay));
             // Plain string concatenation, so money is shown as its own string form after the sign.
-            holder.setText3(R.id.tv_pay_price, "+" + record.money);
+            holder.setText(R.id.tv_pay_price, "+" + record.money);
         } else {
             WithDrawRecord record = (WithDrawRecord) t;
-            holder.setText3(R.id.tv_date, Labels.trimOrderNo(record.createTime));
-            holder.setText3(R.id.tv_status, record.getStatusStr());
-            holder.setText3(R.id.tv_withdraw_money, "-" + record.money);
+            holder.setText(R.id.tv_date, Labels.trimOrderNo(record.createTime));
+            holder.setText(R.id.tv_status, record.getStatusStr());
+            holder.setText(R.id.tv_withdraw_money, "-" + record.money);
             // Visibility is set in both branches because holders are recycled. Without that, a
             // reused row could keep a visible reason from an earlier status-2 record.
             TextView reason = (TextView) holder.findView(R.id.tv_reason);

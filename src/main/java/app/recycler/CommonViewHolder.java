@@ -28,7 +28,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * The view with this id must be a TextView.
      */
-    public void setText3(int id, CharSequence text) {
+    public void setText(int id, CharSequence text) {
         ((TextView) findView(id)).setText(text);
     }
 }

@@ -38,8 +38,8 @@ public class NewsAdapter extends ListRecyclerAdapter {
     protected void bindNews(CommonViewHolder holder, int position, News news) {
         // Non-text rows are not bound here, so they show only what item_news_order inflates with.
         if (news.isTextNews()) {
-            holder.setText3(R.id.tv_news_time, news.createTime);
-            holder.setText3(R.id.tv_news_text, news.getMessage());
+            holder.setText(R.id.tv_news_time, news.createTime);
+            holder.setText(R.id.tv_news_text, news.getMessage());
         }
     }
 

@@ -36,8 +36,8 @@ public class MemberListAdapter extends ListRecyclerAdapter {
             // before and after loading starts.
             ImageLoader.loadCircleImage(context, R.mipmap.icon_shop_palce, member.headPhoto, imageView);
         }
-        holder.setText3(R.id.tv_member_name, member.getName());
-        holder.setText3(R.id.tv_date, member.getTime());
+        holder.setText(R.id.tv_member_name, member.getName());
+        holder.setText(R.id.tv_date, member.getTime());
     }
 
     @Override

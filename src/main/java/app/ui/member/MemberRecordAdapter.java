@@ -23,12 +23,12 @@ public class MemberRecordAdapter extends ListRecyclerAdapter<MemberRecord, Recyc
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, MemberRecord memberRecord) {
         CommonViewHolder viewHolder = (CommonViewHolder) holder;
-        viewHolder.setText3(R.id.tv_date, memberRecord.getTime());
-        viewHolder.setText3(R.id.tv_pay_type, memberRecord.getPayTypeStr());
-        viewHolder.setText3(R.id.tv_consume_type, memberRecord.getTradeWayStr());
+        viewHolder.setText(R.id.tv_date, memberRecord.getTime());
+        viewHolder.setText(R.id.tv_pay_type, memberRecord.getPayTypeStr());
+        viewHolder.setText(R.id.tv_consume_type, memberRecord.getTradeWayStr());
         // money_format must hold a specifier that fits the type getMoney returns, or String.format
         // throws IllegalFormatConversionException.
-        viewHolder.setText3(R.id.tv_pay_price, String.format(moneyFormat, memberRecord.getMoney()));
+        viewHolder.setText(R.id.tv_pay_price, String.format(moneyFormat, memberRecord.getMoney()));
     }
 
     @Override

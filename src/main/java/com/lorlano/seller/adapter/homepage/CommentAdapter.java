@@ -36,9 +36,9 @@ public class CommentAdapter extends ListRecyclerAdapter {
     protected void bindComment(CommonViewHolder holder, int position, Comment comment) {
         ImageView view = (ImageView) holder.findView(R.id.iv_user_icon);
         ImageLoader.loadImage(context, R.mipmap.icon_shop_palce, comment.icon, view);
-        holder.setText3(R.id.tv_user_name, comment.userName);
-        holder.setText3(R.id.tv_date_time, comment.time);
-        holder.setText3(R.id.tv_comment_msg, comment.content);
+        holder.setText(R.id.tv_user_name, comment.userName);
+        holder.setText(R.id.tv_date_time, comment.time);
+        holder.setText(R.id.tv_comment_msg, comment.content);
     }
 
     @Override

@@ -49,13 +49,13 @@ public class ConsumeRecordAdapter extends SwipeListAdapter<ConsumeRecord, Recycl
     protected void bindItem(RecyclerView.ViewHolder holder, int position, ConsumeRecord item) {
         CommonViewHolder commonViewHolder = (CommonViewHolder) holder;
         // Row numbers start at 1, so position 0 shows "1".
-        commonViewHolder.setText3(R.id.tv_order_num, position + 1 + "");
-        commonViewHolder.setText3(R.id.tv_original_price, "￥" + item.price);
-        commonViewHolder.setText3(R.id.tv_consume_content, item.conContent);
-        commonViewHolder.setText3(R.id.tv_pay_time, DateFormats.formatDotDate(item.getPayTime()));
+        commonViewHolder.setText(R.id.tv_order_num, position + 1 + "");
+        commonViewHolder.setText(R.id.tv_original_price, "￥" + item.price);
+        commonViewHolder.setText(R.id.tv_consume_content, item.conContent);
+        commonViewHolder.setText(R.id.tv_pay_time, DateFormats.formatDotDate(item.getPayTime()));
         // serviceRate is a fraction that is scaled by 100 before formatting, e.g. 0.006 becomes
         // 0.6. The "%" sign is appended outside the format string.
-        commonViewHolder.setText3(R.id.tv_service_tariffing, String.format(serviceFormat, item.serviceRate * 100) + "%");
+        commonViewHolder.setText(R.id.tv_service_tariffing, String.format(serviceFormat, item.serviceRate * 100) + "%");
     }
 
     public void setListener(ItemActionListener listener) {

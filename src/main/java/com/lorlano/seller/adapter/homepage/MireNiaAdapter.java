@@ -34,11 +34,11 @@ public class MireNiaAdapter extends ListRecyclerAdapter {
         // The shop icon is loaded through the circle variant, unlike the plain loadImage call used
         // for comment avatars.
         ImageLoader.loadCircleImage(context, R.mipmap.icon_shop_palce, item.headPhoto, view);
-        holder.setText3(R.id.tv_shop_name, item.name);
-        holder.setText3(R.id.tv_time, item.time);
-        holder.setText3(R.id.tv_dynamic_msg, item.content);
+        holder.setText(R.id.tv_shop_name, item.name);
+        holder.setText(R.id.tv_time, item.time);
+        holder.setText(R.id.tv_dynamic_msg, item.content);
         // The int count is turned into text by string concatenation.
-        holder.setText3(R.id.tv_comment_num, item.nums + "");
+        holder.setText(R.id.tv_comment_num, item.nums + "");
 
     }
 
