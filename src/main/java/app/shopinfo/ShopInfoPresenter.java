@@ -81,7 +81,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
      *
      * @param error 提示文本
      */
-    private void showError2(String error) {
+    private void showMessage(String error) {
         // Used for both success and failure, so the server's message is shown even when code is 1.
         this.view3.showToast(error);
         this.view3.dismissLoading();
@@ -102,7 +102,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
             shopTypeApi.loadShopDetail(new ResultListener<List<ShopType>>() {
                 @Override
                 public void onResult(int code, String msg, List<ShopType> data) {
-                    showError2(msg);
+                    showMessage(msg);
                     if (code == 1) {
                         view3.showShopTypes(data);
                     }
@@ -110,7 +110,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
 
                 @Override
                 public void onError(String error) {
-                    showError2(error);
+                    showMessage(error);
                 }
             });
         }
@@ -155,7 +155,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
                 shopTypeApi.updateShop(shop, new ResultListener<Object>() {
                     @Override
                     public void onResult(int code, String msg, Object obj) {
-                        showError2(msg);
+                        showMessage(msg);
                         if (code == 1) {
                             view3.showData(obj);
                         }
@@ -163,7 +163,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
 
                     @Override
                     public void onError(String error) {
-                        showError2(error);
+                        showMessage(error);
                     }
                 });
             }
@@ -171,7 +171,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
             // On a transport error the shop is not submitted at all; the user is told.
             @Override
             public void onError(String error) {
-                showError2(error);
+                showMessage(error);
             }
         });
     }
