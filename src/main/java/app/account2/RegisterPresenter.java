@@ -33,7 +33,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
     /**
      * 视图和接口调用
      */
-    private SettingsView view4;
+    private SettingsView view;
     private UserAccountApi api;
     private FeedbackApi uploadApi;
 
@@ -49,7 +49,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
      */
     public RegisterPresenter(@NonNull SettingsView view) {
         super(view);
-        this.view4 = view;
+        this.view = view;
         this.api = new UserAccountApi();
         this.uploadApi = new FeedbackApi();
     }
@@ -108,7 +108,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 @Override
                 public void handleSuccess(Object obj) {
                     hideLoading();
-                    view4.showData(obj);
+                    view.showData(obj);
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 @Override
                 public void handleSuccess(Object obj) {
                     hideLoading();
-                    view4.showData(obj);
+                    view.showData(obj);
                 }
 
                 @Override
@@ -215,7 +215,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
         // An invalid number re-enables the button without sending any request.
         if (!AppUtil.isPhoneNumber(phone)) {
             showErrorRes(R.string.phone_error);
-            view4.onSubmitSuccess();
+            view.onSubmitSuccess();
         } else {
             this.api.loadUserByPhone(phone, new ResultListener<Object>() {
                 @Override
@@ -224,12 +224,12 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                     // Code 0 disables the button and any other code re-enables it. Only a
                     // RegisterSetPwdFragment view shows the message.
                     if (code == 0) {
-                        view4.setButtonEnabled(false);
+                        view.setButtonEnabled(false);
                     } else {
-                        if (view4 instanceof RegisterSetPwdFragment) {
-                            view4.showToast(msg);
+                        if (view instanceof RegisterSetPwdFragment) {
+                            view.showToast(msg);
                         }
-                        view4.setButtonEnabled(true);
+                        view.setButtonEnabled(true);
                     }
                 }
 
@@ -238,7 +238,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                     showError(error);
                     // After a transport error the view is still told the submit finished, so it
                     // can leave its waiting state.
-                    view4.onSubmitSuccess();
+                    view.onSubmitSuccess();
                 }
             });
         }
@@ -267,7 +267,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                     // The server's message is shown for every code, success included.
                     RegisterPresenter.this.onError(msg);
                     if (code == 1) {
-                        view4.showData(data);
+                        view.showData(data);
                     }
                 }
 
@@ -322,7 +322,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                         if (failedUrls != null && failedUrls.length > 0) {
                             showErrorRes(R.string.upload_picture_error);
                         } else {
-                            view4.showSettings(picMap);
+                            view.showSettings(picMap);
                         }
                     }
                 }
@@ -361,7 +361,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 // The message is shown for every code. The loading view stays visible only when
                 // code is 1.
                 RegisterPresenter.this.onError(msg);
-                view4.setLoadingVisible(code == 1);
+                view.setLoadingVisible(code == 1);
                 Logger.debug(TAG, "sendAuthCode onSuccess: " + code + " " + msg + " " + data);
             }
 
@@ -370,7 +370,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 RegisterPresenter.this.onError(error);
                 // After a transport error the view is still told the submit finished, so it can
                 // leave its waiting state.
-                view4.onSubmitSuccess();
+                view.onSubmitSuccess();
             }
         });
     }

@@ -22,14 +22,14 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
     private static final int QUESTION_TYPE = 1;
 
     /**
-     * view5 receives both news and question lists through the same showData call.
+     * The view receives both news and question lists through the same showData call.
      */
-    private BaseView view5;
+    private BaseView view;
     private IncomeApi repository;
 
     public HomeFeedPresenter(BaseView view) {
         super(view);
-        this.view5 = view;
+        this.view = view;
         this.repository = new IncomeApi();
     }
 
@@ -44,7 +44,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
 
             @Override
             public void handleSuccess(List<News> data) {
-                view5.showData(data);
+                view.showData(data);
             }
         });
     }
@@ -59,7 +59,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
             // falls through to the request.
             List questions = (List) CacheManager.getInstance().get(MessageCodes.HELP_QUESTIONS);
             if (questions != null && questions.size() > 0) {
-                view5.showData(questions);
+                view.showData(questions);
                 return;
             }
         }
@@ -77,7 +77,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
             @Override
             public void handleSuccess(List<Question> data) {
                 hideLoading();
-                view5.showData(data);
+                view.showData(data);
             }
         });
     }

@@ -35,7 +35,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     /**
      * 视图和接口调用
      */
-    private ShopTypeView view3;
+    private ShopTypeView view;
     private ShopApi shopTypeApi;
     private FeedbackApi uploadApi;
 
@@ -46,7 +46,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
      */
     public ShopInfoPresenter(@NonNull ShopTypeView view) {
         super(view);
-        this.view3 = view;
+        this.view = view;
         this.shopTypeApi = new ShopApi();
         this.uploadApi = new FeedbackApi();
     }
@@ -83,8 +83,8 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
      */
     private void showMessage(String error) {
         // Used for both success and failure, so the server's message is shown even when code is 1.
-        this.view3.showToast(error);
-        this.view3.dismissLoading();
+        this.view.showToast(error);
+        this.view.dismissLoading();
     }
 
     /**
@@ -96,15 +96,15 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
         // written back to this cache here.
         List<ShopType> typeList = (List<ShopType>) CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
         if (typeList != null) {
-            view3.showShopTypes(typeList);
+            view.showShopTypes(typeList);
         } else {
-            view3.showLoading("");
+            view.showLoading("");
             shopTypeApi.loadShopDetail(new ResultListener<List<ShopType>>() {
                 @Override
                 public void onResult(int code, String msg, List<ShopType> data) {
                     showMessage(msg);
                     if (code == 1) {
-                        view3.showShopTypes(data);
+                        view.showShopTypes(data);
                     }
                 }
 
@@ -157,7 +157,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
                     public void onResult(int code, String msg, Object obj) {
                         showMessage(msg);
                         if (code == 1) {
-                            view3.showData(obj);
+                            view.showData(obj);
                         }
                     }
 
