@@ -16,7 +16,7 @@ import java.util.List;
  * Presenter for the member list and member record screens. Members, searched records and a
  * member's records all reach the same MemberRecordView.
  */
-public class MemberListPresenter extends BasePresenter implements MemberListView {
+public class MemberListPresenter extends BasePresenter implements MemberListActions {
     private MemberRecordView view;
     private UserApi repository;
 

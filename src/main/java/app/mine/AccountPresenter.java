@@ -10,7 +10,7 @@ import presenter.BasePresenter;
 /**
  * Loads the account shown on MineView.
  */
-public class AccountPresenter extends BasePresenter implements AccountView {
+public class AccountPresenter extends BasePresenter implements AccountActions {
     private MineView view;
     private BankApi repository;
 

@@ -13,9 +13,9 @@ import presenter.BasePresenter;
 import java.util.List;
 
 /**
- * This class implements HomeFeedView to load news and questions
+ * This class implements HomeFeedActions to load news and questions
  */
-public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
+public class HomeFeedPresenter extends BasePresenter implements HomeFeedActions {
     /**
      * Type value sent with the paged request so that it returns questions.
      */

@@ -17,7 +17,7 @@ import java.util.Map;
  * Each photo update takes two steps: upload the local file, then save the returned URL. All
  * results reach EmptyView.
  */
-public class ProfilePresenter extends BasePresenter implements ProfileView {
+public class ProfilePresenter extends BasePresenter implements ProfileActions {
     private EmptyView view;
     private ShopInfoApi repository;
 

@@ -13,7 +13,7 @@ import presenter.BasePresenter;
 
 import java.util.List;
 
-public class BankCardPresenter extends BasePresenter implements BankCardView {
+public class BankCardPresenter extends BasePresenter implements BankCardActions {
     private CardCountView view;
     private ShopBankApi repository;
 

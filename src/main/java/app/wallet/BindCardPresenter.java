@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * This class presents the handlers of binding a bank card
  */
-public class BindCardPresenter extends BasePresenter implements BindCardView {
+public class BindCardPresenter extends BasePresenter implements BindCardActions {
     private BaseView view;
     private ShopBankApi repository;
 

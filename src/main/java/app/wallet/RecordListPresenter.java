@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads paged record lists and passes the refresh flag to the view with each page.
  */
-public class RecordListPresenter extends BasePresenter implements RecordView {
+public class RecordListPresenter extends BasePresenter implements RecordListActions {
     private MineRecordView view;
     private BankApi repository;
 

@@ -13,7 +13,7 @@ import presenter.BasePresenter;
  * This class implements the handlers of loading the bank card
  * and submitting a withdrawal
  */
-public class WithdrawPresenter extends BasePresenter implements WithdrawView {
+public class WithdrawPresenter extends BasePresenter implements WithdrawActions {
     private BankCardView view;
     private BankApi repository;
 

@@ -29,7 +29,7 @@ import util.AppUtil;
 import util.ImageLoader;
 
 import app.member.MemberListPresenter;
-import app.member.MemberListView;
+import app.member.MemberListActions;
 import app.view.memberrecord.MemberRecordView;
 
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
@@ -67,7 +67,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
     private MemberRecordAdapter adapter;
     private RecyclerView secondRecyclerView;
     private MemberRecordAdapter secondAdapter;
-    private MemberListView recordPresenter;
+    private MemberListActions recordPresenter;
     private Member member;
 
     @Override

@@ -14,7 +14,7 @@ import com.lorlano.base.OnItemClickListener;
 import analytics.PageTracker;
 
 import app.member.MemberListPresenter;
-import app.member.MemberListView;
+import app.member.MemberListActions;
 import app.ui.member.MemberListAdapter;
 import app.view.memberrecord.MemberRecordView;
 
@@ -31,7 +31,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
 
     private boolean refreshing;
     private MemberListAdapter adapter;
-    private MemberListView presenter;
+    private MemberListActions presenter;
 
     public static MemberListFragment newInstance() {
         return new MemberListFragment();

@@ -10,7 +10,7 @@ import com.lorlano.seller.data.bean.mine.Question;
 
 import app.base.BaseView;
 import app.mine.HomeFeedPresenter;
-import app.mine.HomeFeedView;
+import app.mine.HomeFeedActions;
 import app.ui.help.HelpAdapter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class HelpCenterActivity extends BaseRefreshRecyclerActivity implements B
 
     private boolean refreshing;
     private HelpAdapter adapter;
-    private HomeFeedView presenter;
+    private HomeFeedActions presenter;
 
     @Override
     protected RecyclerView.Adapter createAdapter() {

@@ -13,7 +13,7 @@ import com.lorlano.seller.data.bean.News;
 import app.ui.help.NewsAdapter;
 import app.base.BaseView;
 import app.mine.HomeFeedPresenter;
-import app.mine.HomeFeedView;
+import app.mine.HomeFeedActions;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class MessageActivity extends BaseRefreshRecyclerActivity implements Base
     private static final int pageSize = 10;
 
     @BindDimen(R.dimen.default_padding) int padding;
-    private HomeFeedView presenter;
+    private HomeFeedActions presenter;
 
     private NewsAdapter adapter;
     private boolean refreshing;

@@ -21,7 +21,7 @@ import com.lorlano.widget.EditItemView;
 
 import cache.CacheManager;
 import app.mine.ProfilePresenter;
-import app.mine.ProfileView;
+import app.mine.ProfileActions;
 import data.store.SellerPrefs;
 import util.ActivityNavigator;
 import util.AppUtil;
@@ -48,7 +48,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
     @BindView(R.id.eiv_id_number) EditItemView mEivIdNumber;
 
     private Seller seller;
-    private ProfileView presenter;
+    private ProfileActions presenter;
     private String picturePath;
 
     @OnClick({ R.id.rl_user_icon, R.id.tv_log_out })

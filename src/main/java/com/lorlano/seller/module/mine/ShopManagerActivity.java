@@ -20,7 +20,7 @@ import com.lorlano.widget.EditItemView;
 import app.data.MessageCodes;
 import cache.CacheManager;
 import app.mine.ProfilePresenter;
-import app.mine.ProfileView;
+import app.mine.ProfileActions;
 import data.store.SellerPrefs;
 import util.ActivityNavigator;
 import util.AppUtil;
@@ -49,7 +49,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
      */
     int shopWidth, shopHeight;
     private Seller seller;
-    private ProfileView presenter;
+    private ProfileActions presenter;
     private String logoPath;
 
     /**

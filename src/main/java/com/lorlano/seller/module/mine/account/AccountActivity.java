@@ -16,7 +16,7 @@ import com.lorlano.widget.SettingItemView;
 import app.view.mine.MineView;
 
 import app.mine.AccountPresenter;
-import app.mine.AccountView;
+import app.mine.AccountActions;
 
 import util.ActivityNavigator;
 
@@ -25,7 +25,7 @@ import util.ActivityNavigator;
  */
 public class AccountActivity extends BaseTitleActivity implements MineView {
 
-    private AccountView presenter;
+    private AccountActions presenter;
 
     @BindView(R.id.tv_remaining)
     TextView mTvRemaining;

@@ -17,7 +17,7 @@ import com.lorlano.seller.data.bean.mine.WithDrawRecord;
 
 import app.view.mine.MineRecordView;
 
-import app.wallet.RecordView;
+import app.wallet.RecordListActions;
 import app.wallet.RecordListPresenter;
 
 import dq.MoneyRecordAdapter;
@@ -47,7 +47,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
      */
     private static final int REQUEST_WITHDRAW = 1000;
 
-    private RecordView presenter;
+    private RecordListActions presenter;
     private MoneyRecordAdapter transRecordAdapter;
     private MoneyRecordAdapter withDrawAdapter;
     private RecyclerView.Adapter[] adapters;

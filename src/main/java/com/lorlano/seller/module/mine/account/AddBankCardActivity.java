@@ -18,7 +18,7 @@ import com.lorlano.widget.EditItemView;
 import app.base.BaseView;
 
 import app.wallet.BindCardPresenter;
-import app.wallet.BindCardView;
+import app.wallet.BindCardActions;
 
 import data.store.SellerPrefs;
 
@@ -27,7 +27,7 @@ import data.store.SellerPrefs;
  */
 public class AddBankCardActivity extends BaseTitleActivity implements BaseView {
 
-    private BindCardView presenter;
+    private BindCardActions presenter;
 
 
     @BindView(R.id.eiv_cardholder)

@@ -31,7 +31,7 @@ import dq.BankCardAdapter;
 import app.view.mine.CardCountView;
 
 import app.wallet.BankCardPresenter;
-import app.wallet.BankCardView;
+import app.wallet.BankCardActions;
 
 import com.lorlano.base.OnItemClickListener;
 
@@ -66,7 +66,7 @@ public class BankCardListActivity extends BaseTitleActivity implements CardCount
     ViewStub mStubNoAddCard;
     private View noCardView;
 
-    private BankCardView presenter;
+    private BankCardActions presenter;
     /**
      * Set after a card is unbound or added. exit() turns it into RESULT_REFRESH for
      * AccountActivity.

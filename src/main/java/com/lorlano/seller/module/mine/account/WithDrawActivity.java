@@ -19,7 +19,7 @@ import com.lorlano.widget.EditItemView;
 
 import app.view.mine.BankCardView;
 
-import app.wallet.WithdrawView;
+import app.wallet.WithdrawActions;
 import app.wallet.WithdrawPresenter;
 
 import util.ActivityNavigator;
@@ -51,7 +51,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
 
     private BankCard bankCard;
 
-    private WithdrawView presenter;
+    private WithdrawActions presenter;
 
     private boolean needSetResult;
 

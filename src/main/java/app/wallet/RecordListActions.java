@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Contract for the paged transaction and withdrawal record lists.
  */
-public interface RecordView {
+public interface RecordListActions {
     void loadTransRecords(int pageIndex, int pageSize, boolean refresh);
 
     void loadWithdrawRecords(int pageIndex, int pageSize, boolean refresh);

@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Contract for listing the bound bank cards and unbinding one of them.
  */
-public interface BankCardView {
+public interface BankCardActions {
     void unbindCard(String cardNo, int cardCount);
 
 

@@ -3,7 +3,7 @@ package app.mine;
 /**
  * Contract for loading the current account and releasing the presenter.
  */
-public interface AccountView {
+public interface AccountActions {
     void loadAccount();
 
     void release();

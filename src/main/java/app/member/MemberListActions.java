@@ -3,7 +3,7 @@ package app.member;
 /**
  * This interface specifies the contract of the member list view and its presenter
  */
-public interface MemberListView {
+public interface MemberListActions {
     /**
      * Loads members
      * @param pageNum page index

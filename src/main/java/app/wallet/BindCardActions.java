@@ -3,7 +3,7 @@ package app.wallet;
 /**
  * Contract for binding a bank card after phone verification.
  */
-public interface BindCardView {
+public interface BindCardActions {
     void requestVerifyCode(String phone);
 
     void bindBankCard(String name, String bankNo, String code);

@@ -4,7 +4,7 @@ package app.wallet;
  * This interface specifies the contract of Activity and Presenter of
  * withdrawing to a bank card
  */
-public interface WithdrawView {
+public interface WithdrawActions {
     /**
      * Contract for loading the withdrawal card and submitting a withdrawal.
      */

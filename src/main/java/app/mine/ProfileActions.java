@@ -3,7 +3,7 @@ package app.mine;
 /**
  * Contract for the profile screen: logging out and replacing the profile and shop photos.
  */
-public interface ProfileView {
+public interface ProfileActions {
     /**
      * Logs out from current account
      */

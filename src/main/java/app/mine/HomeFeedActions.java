@@ -4,7 +4,7 @@ package app.mine;
  * This interface specifies the contract of Activity and Presenter of
  * watching news and questions
  */
-public interface HomeFeedView {
+public interface HomeFeedActions {
     /**
      * Loads news
      * @param pageNum page index
