@@ -124,7 +124,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
             view.showShopTypes(types);
             return;
         }
-        new ShopApi().loadShopDetail(new ResultListener<List<ShopType>>() {
+        new ShopApi().loadShopTypes(new ResultListener<List<ShopType>>() {
             @Override
             public void onResult(int resultCode, String msg,
                                  List<ShopType> shopDetail) {
@@ -237,7 +237,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
             }
         }
         showToastRes(R.string.initing);
-        homeModel.loadShops(1, page, new ResultCallback<HomePageBean>() {
+        homeModel.loadHomePage(1, page, new ResultCallback<HomePageBean>() {
             @Override
             public void handleSuccess(HomePageBean data) {
                 // cacheHomePage reads the bean's fields, so this path expects a non-null bean.

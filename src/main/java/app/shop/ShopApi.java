@@ -21,12 +21,12 @@ public class ShopApi extends SignedApi {
         apiClient.execute(shopService.makeMerchant(addSignature(params)), resultListener);
     }
 
-    public <T> void loadShopDetail(ResultListener<T> resultListener) {
+    public <T> void loadShopTypes(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         apiClient.execute(shopService.getAllShopType(addSignature(params)), resultListener, MessageCodes.SHOP_TYPES);
     }
 
-    public <T> void loadShopStatus(ResultListener<T> resultListener) {
+    public <T> void loadShopNatures(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params = addSignature(params);
         apiClient.execute(shopService.getAllShopNature(params), resultListener, MessageCodes.SHOP_NATURES);

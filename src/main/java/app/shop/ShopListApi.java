@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class ShopListApi extends SignedApi{
 
-    public <T> void loadShops(int curPage, int pageSize, ResultListener<T> callback) {
+    public <T> void loadHomePage(int curPage, int pageSize, ResultListener<T> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("curPage", curPage + "");

@@ -99,7 +99,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
             view.showShopTypes(typeList);
         } else {
             view.showLoading("");
-            shopTypeApi.loadShopDetail(new ResultListener<List<ShopType>>() {
+            shopTypeApi.loadShopTypes(new ResultListener<List<ShopType>>() {
                 @Override
                 public void onResult(int code, String msg, List<ShopType> data) {
                     showMessage(msg);

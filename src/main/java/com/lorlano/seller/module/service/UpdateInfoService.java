@@ -71,7 +71,7 @@ public class UpdateInfoService extends IntentService {
     }
 
     private void loadShopTypes() {
-        new ShopApi().loadShopDetail(new ResultCallback<List<ShopType>>() {
+        new ShopApi().loadShopTypes(new ResultCallback<List<ShopType>>() {
             @Override
             public void onError(String error) {
 
@@ -85,7 +85,7 @@ public class UpdateInfoService extends IntentService {
     }
 
     private void loadShopNatures() {
-        new ShopApi().loadShopStatus(new ResultCallback<List<ShopNature>>() {
+        new ShopApi().loadShopNatures(new ResultCallback<List<ShopNature>>() {
             @Override
             public void onError(String error) {
 

@@ -182,7 +182,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
     if (shopNatures != null) {
       showShopNatureDialog(shopNatures);
     } else {
-      new ShopApi().loadShopStatus(new ResultCallback<List<ShopNature>>() {
+      new ShopApi().loadShopNatures(new ResultCallback<List<ShopNature>>() {
         @Override public void onError(String message) {
           showToast(message);
         }

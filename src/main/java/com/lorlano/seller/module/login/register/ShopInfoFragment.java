@@ -317,7 +317,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         if (mShopTypes != null) {
             showShopTypePicker(mShopTypes);
         } else {
-            new ShopApi().loadShopDetail(new ResultCallback<List<ShopType>>() {
+            new ShopApi().loadShopTypes(new ResultCallback<List<ShopType>>() {
                 @Override
                 public void onError(String error) {
                     showToast(error);
