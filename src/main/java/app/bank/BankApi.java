@@ -38,9 +38,9 @@ public class BankApi extends SignedApi {
         apiClient.execute(bankService.withdrawCash(addSignature(params)), resultListener);
     }
 
-    public <T> void loadBankHistory(int curPage,
-                                    int pageSize,
-                                    ResultListener<T> resultListener) {
+    public <T> void loadTradeRecords(int curPage,
+                                     int pageSize,
+                                     ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("curPage", String.valueOf(curPage));

@@ -26,20 +26,20 @@ public class ShopBankApi extends SignedApi {
         apiClient.execute(shopBankService.deleteShopBankById(addSignature(params)), resultListener);
     }
 
-    public <T> void updateShopBank(Map<String, String> params,
-                                   ResultListener<T> resultListener) {
+    public <T> void addBankCard(Map<String, String> params,
+                                ResultListener<T> resultListener) {
         params.put("token", token);
         apiClient.execute(shopBankService.addBank(addSignature(params)), resultListener);
     }
 
-    public <T> void loadShopBankList(ResultListener<T> resultListener) {
+    public <T> void loadDefaultBankCard(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         apiClient.execute(shopBankService.getDefaultBank(addSignature(params)), resultListener);
     }
 
-    public <T> void loadShopBankDetail(String bank_no,
-                                       ResultListener<T> resultListener) {
+    public <T> void loadBankName(String bank_no,
+                                 ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("bank_no", bank_no);

@@ -74,7 +74,7 @@ public class BindCardPresenter extends BasePresenter implements BindCardActions 
         showToastRes(R.string.submitting);
         // Two requests in sequence: the first one's data is cast to String and used as bank_name,
         // then the card is submitted. A non-String result makes the cast throw.
-        repository.loadShopBankDetail(bankNo, new ResultCallback() {
+        repository.loadBankName(bankNo, new ResultCallback() {
             @Override
             public void handleSuccess(Object data) {
                 String bankName = (String) data;
@@ -90,7 +90,7 @@ public class BindCardPresenter extends BasePresenter implements BindCardActions 
                 // cardInfo is shared with the outer method; bank_name is added just before the
                 // second request.
                 cardInfo.put("bank_name", bankName);
-                repository.updateShopBank(cardInfo, new ResultCallback<Object>() {
+                repository.addBankCard(cardInfo, new ResultCallback<Object>() {
                     @Override
                     public void handleSuccess(Object data) {
                         // hideLoading runs only after the second request succeeds; a failure of

@@ -30,7 +30,7 @@ public class RecordListPresenter extends BasePresenter implements RecordListActi
         if (refresh) {
             showToast("");
         }
-        repository.loadBankHistory(pageIndex, pageSize, new ResultCallback<List<TransRecord>>() {
+        repository.loadTradeRecords(pageIndex, pageSize, new ResultCallback<List<TransRecord>>() {
             @Override
             public void onError(String data) {
                 RecordListPresenter.this.onError(data);

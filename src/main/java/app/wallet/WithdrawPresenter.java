@@ -29,7 +29,7 @@ public class WithdrawPresenter extends BasePresenter implements WithdrawActions 
         // Cards come from ShopBankApi, while withdrawals go through the BankApi held in
         // repository.
         ShopBankApi shopBankApi = new ShopBankApi();
-        shopBankApi.loadShopBankList(new ResultCallback<BankCard>() {
+        shopBankApi.loadDefaultBankCard(new ResultCallback<BankCard>() {
             @Override
             public void handleSuccess(BankCard data) {
                 hideLoading();
