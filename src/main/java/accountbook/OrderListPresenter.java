@@ -78,7 +78,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListView {
             }
         }
         // Network results are handed to the view but not written back to the cache.
-        model.loadTrades(page, pageSize, new ResultCallback<List<GroupOrder>>() {
+        model.loadGroupOrders(page, pageSize, new ResultCallback<List<GroupOrder>>() {
             @Override
             public void onError(String error) {
                 hideLoading();

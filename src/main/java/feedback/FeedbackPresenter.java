@@ -28,7 +28,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     public void loadFeedbackHistory() {
         // No loading display is shown here. A non-OK result is dropped without any message to the
         // user.
-        model.loadFeedbackHistory(new ResultListener<Object>() {
+        model.checkVersion(new ResultListener<Object>() {
             @Override
             public void onResult(int resultCode, String msg, Object data) {
                 if (resultCode == RESULT_OK) {

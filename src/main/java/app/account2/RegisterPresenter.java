@@ -91,7 +91,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             callback.onResult(1, "", null);
         } else {
             // 上传图片
-            this.uploadApi.uploadFeedbackPhotos(picMap, callback);
+            this.uploadApi.uploadFiles(picMap, callback);
         }
     }
 
@@ -295,7 +295,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             showToast("");
 
             // 上传图片
-            this.uploadApi.uploadFeedbackPhotos(picMap, new ResultCallback<UploadFileResult>() {
+            this.uploadApi.uploadFiles(picMap, new ResultCallback<UploadFileResult>() {
                 @Override
                 public void handleSuccess(UploadFileResult result) {
                     hideLoading();

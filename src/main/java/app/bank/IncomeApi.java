@@ -13,7 +13,7 @@ import java.util.Map;
 public class IncomeApi extends SignedApi {
     private MessageApi incomeService = apiClient.create(MessageApi.class);
 
-    public <T> void loadIncomeByType(int curPage, int pageSize, int type, ResultListener<T> resultListener) {
+    public <T> void loadQuestions(int curPage, int pageSize, int type, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
@@ -21,7 +21,7 @@ public class IncomeApi extends SignedApi {
         apiClient.execute(incomeService.getProblemList(addSignature(params)), resultListener, MessageCodes.HELP_QUESTIONS);
     }
 
-    public <T> void loadIncome(int curPage, int pageSize, ResultListener<T> resultListener) {
+    public <T> void loadNews(int curPage, int pageSize, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("curPage", curPage + "");

@@ -85,7 +85,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
             view.showContents(cachedContents);
         } else {
             showToast("");
-            api.loadWithdrawals(new ResultCallback<List<ConContent>>() {
+            api.loadConsumeContents(new ResultCallback<List<ConContent>>() {
                 @Override
                 public void onError(String error) {
                     ConsumePresenter.this.onError(error);

@@ -24,18 +24,18 @@ public class FeedbackApi  extends SignedApi{
         apiClient.execute(feedbackService.feedback(addSignature(params)), resultListener);
     }
 
-    public <T> void loadFeedbackHistory(ResultListener<T> resultListener) {
+    public <T> void checkVersion(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("type", "0");
         apiClient.execute(feedbackService.checkVersion(addSignature(params)), resultListener);
     }
 
-    public <T> void uploadFeedbackPhotos(Map<String, String> headpicture,
-                                        ResultListener<T> resultListener) {
+    public <T> void uploadFiles(Map<String, String> pictures,
+                               ResultListener<T> resultListener) {
         Map<String, RequestBody> params = new HashMap<>();
-        for (String key : headpicture.keySet()) {
-            File logoFile = new File(headpicture.get(key));
+        for (String key : pictures.keySet()) {
+            File logoFile = new File(pictures.get(key));
             if (logoFile.exists()) {
                 RequestBody file = RequestBody.create(MediaType.parse("headPhoto/*"), logoFile);
                 // the file name is smuggled into the multipart part name

@@ -36,7 +36,7 @@ public class FundsApi  extends SignedApi{
         apiClient.execute(fundsService.addCustomerRecord(addSignature(params)), resultListener);
     }
 
-    public <T> void loadWithdrawals(ResultListener<T> resultListener) {
+    public <T> void loadConsumeContents(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         apiClient.execute(fundsService.getCustomerByShopId(addSignature(params)), resultListener);

@@ -35,7 +35,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedActions 
 
     @Override
     public void loadNews(int pageNum, int pageSize, boolean refresh) {
-        repository.loadIncome(pageNum, pageSize, new ResultCallback<List<News>>() {
+        repository.loadNews(pageNum, pageSize, new ResultCallback<List<News>>() {
             @Override
             public void onError(String data) {
                 hideLoading();
@@ -68,7 +68,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedActions 
         if (refresh) {
             showToast("");
         }
-        repository.loadIncomeByType(pageNum, pageSize, QUESTION_TYPE, new ResultCallback<List<Question>>() {
+        repository.loadQuestions(pageNum, pageSize, QUESTION_TYPE, new ResultCallback<List<Question>>() {
             @Override
             public void onError(String data) {
                 HomeFeedPresenter.this.onError(data);

@@ -93,7 +93,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileActions {
         // The map key names the upload field: "head_photo" here and "shop_main_pic" for the shop
         // picture.
         pictures.put("head_photo", photoPath);
-        feedbackApi.uploadFeedbackPhotos(pictures, new ResultCallback<UploadFileResult>() {
+        feedbackApi.uploadFiles(pictures, new ResultCallback<UploadFileResult>() {
             @Override
             public void handleSuccess(UploadFileResult data) {
                 // Only the first returned URL is saved, because exactly one file was put in the
@@ -119,7 +119,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileActions {
         FeedbackApi feedbackApi = new FeedbackApi();
         Map<String, String> pictures = new HashMap<>();
         pictures.put("shop_main_pic", shopPicture);
-        feedbackApi.uploadFeedbackPhotos(pictures, new ResultCallback<UploadFileResult>() {
+        feedbackApi.uploadFiles(pictures, new ResultCallback<UploadFileResult>() {
             @Override
             public void handleSuccess(UploadFileResult data) {
                 // Same rule as for the profile photo: the first URL is saved, and no URL is a

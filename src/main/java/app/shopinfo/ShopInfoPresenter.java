@@ -72,7 +72,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
                 picMap.put("paper_pic" + i, paperPics.get(i));
             }
             showToastRes(R.string.submitting);
-            this.uploadApi.uploadFeedbackPhotos(picMap, callback);
+            this.uploadApi.uploadFiles(picMap, callback);
         }
     }
 

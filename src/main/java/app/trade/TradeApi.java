@@ -13,7 +13,7 @@ import java.util.Map;
 public class TradeApi  extends SignedApi{
     private OrderApi tradeService = apiClient.create(OrderApi.class);
 
-    public <T> void loadTrades(int curPage, int pageSize, ResultListener<T> resultListener) {
+    public <T> void loadGroupOrders(int curPage, int pageSize, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("curPage", curPage + "");
