@@ -57,7 +57,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
 
         // The cached list is changed in place, under the tab's key that switchRecordTab clears.
         List<ConsumeRecord> cachedRecords =
-                (List<ConsumeRecord>) CacheManager.getInstance().get(tabIndex == 0 ? MessageCodes.CONSUME_RECORDS : MessageCodes.SOLD_CONSUME_RECORDS);
+                CacheManager.getInstance().get(tabIndex == 0 ? MessageCodes.CONSUME_RECORDS : MessageCodes.SOLD_CONSUME_RECORDS);
         if (cachedRecords != null) {
             // Only the first record with a matching id is removed. Any later duplicates stay in
             // the list.

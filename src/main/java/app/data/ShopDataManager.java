@@ -31,7 +31,7 @@ public class ShopDataManager {
     public List<ShopType> getShopTypes() {
         // The cache entry under SHOP_TYPES is cast unchecked. Anything else stored there fails only
         // when an element is read as a ShopType.
-        List<ShopType> shopTypes = (List<ShopType>)
+        List<ShopType> shopTypes =
                 CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
         // SellerPrefs is read only when the cache has no entry. An empty cached list is returned
         // as-is.
@@ -43,7 +43,7 @@ public class ShopDataManager {
 
     public List<ShopNature> getShopNatures() {
         // Same lookup as getShopTypes, but under SHOP_NATURES and with the ShopNature list.
-        List<ShopNature> shopNatures = (List<ShopNature>) CacheManager.getInstance().get(MessageCodes.SHOP_NATURES);
+        List<ShopNature> shopNatures = CacheManager.getInstance().get(MessageCodes.SHOP_NATURES);
         if (shopNatures == null) {
             shopNatures = SellerPrefs.getInstance(MyApplication.instance).getShopNatures();
         }

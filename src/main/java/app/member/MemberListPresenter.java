@@ -35,7 +35,7 @@ public class MemberListPresenter extends BasePresenter implements MemberListActi
         } else if (pageNum == 1) {
             // Only page 1 is read from cache. A null or empty cached list counts as a miss and
             // falls through to the request.
-            List memberList = (List) CacheManager.getInstance().get(MessageCodes.MEMBERS);
+            List memberList = CacheManager.getInstance().get(MessageCodes.MEMBERS);
             if (memberList != null && memberList.size() > 0) {
                 view.showData(memberList);
                 return;

@@ -57,7 +57,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedActions 
         } else if (pageNum == 1) {
             // Only page 1 is read from cache. A null or empty cached list counts as a miss and
             // falls through to the request.
-            List questions = (List) CacheManager.getInstance().get(MessageCodes.HELP_QUESTIONS);
+            List questions = CacheManager.getInstance().get(MessageCodes.HELP_QUESTIONS);
             if (questions != null && questions.size() > 0) {
                 view.showData(questions);
                 return;

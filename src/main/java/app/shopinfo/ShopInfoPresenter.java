@@ -94,7 +94,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     public void loadShopTypes() {
         // A cached list is shown without a request, even if it is empty. The network result is not
         // written back to this cache here.
-        List<ShopType> typeList = (List<ShopType>) CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
+        List<ShopType> typeList = CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
         if (typeList != null) {
             view.showShopTypes(typeList);
         } else {

@@ -65,7 +65,7 @@ public class BankCardPresenter extends BasePresenter implements BankCardActions 
             // be served from the cache.
             CacheManager.getInstance().remove(MessageCodes.BANK_CARDS);
         } else {
-            List<BankCard> bankCards = (List<BankCard>) CacheManager.getInstance().get(MessageCodes.BANK_CARDS);
+            List<BankCard> bankCards = CacheManager.getInstance().get(MessageCodes.BANK_CARDS);
             // An empty cached list counts as a miss and triggers the request.
             if (bankCards != null && bankCards.size() > 0) {
                 view.showData(bankCards);
