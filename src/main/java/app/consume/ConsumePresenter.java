@@ -129,9 +129,8 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
     public void loadRecordPage(int pageId, int pageSize, final int tabIndex) {
         // Only page 1 is flagged as first, which tells the view to start over rather than append.
         final boolean firstPage = pageId == 1;
-        FundsApi defAPI = this.api;
         // The second kind of record is requested only when tabIndex is 1.
-        defAPI.loadConsumeRecords(pageId, pageSize, tabIndex == 1, new ResultCallback<List<ConsumeRecord>>() {
+        this.api.loadConsumeRecords(pageId, pageSize, tabIndex == 1, new ResultCallback<List<ConsumeRecord>>() {
             @Override
             public void onError(String error) {
                 showError(error);

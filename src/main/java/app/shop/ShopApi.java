@@ -28,7 +28,6 @@ public class ShopApi extends SignedApi {
 
     public <T> void loadShopNatures(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
-        params = addSignature(params);
-        apiClient.execute(shopService.getAllShopNature(params), resultListener, MessageCodes.SHOP_NATURES);
+        apiClient.execute(shopService.getAllShopNature(addSignature(params)), resultListener, MessageCodes.SHOP_NATURES);
     }
 }
