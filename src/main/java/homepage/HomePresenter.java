@@ -212,7 +212,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
                 if (resultCode == 1) {
                     removeCachedRecord(id);
                     showErrorRes(R.string.delete_success);
-                    view.showTypeCount(count);
+                    view.showRecordDeleted(count);
                 } else {
                     showErrorRes(R.string.delete_fail);
                 }

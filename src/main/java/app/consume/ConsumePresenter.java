@@ -197,7 +197,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
                 if (code == 1) {
                     removeCachedRecord(recordId, tabIndex);
                     showErrorRes(R.string.delete_success);
-                    view.showPayResult(type, recordId, tabIndex);
+                    view.showRecordDeleted(type, recordId, tabIndex);
                 } else {
                     showErrorRes(R.string.delete_fail);
                 }

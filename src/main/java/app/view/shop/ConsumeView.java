@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface ConsumeView<T> extends BaseView<T> {
 
-    void appendConsumeRecords(List<ConsumeRecord> consumeRecords, int total, boolean hasMore);
+    void appendConsumeRecords(List<ConsumeRecord> consumeRecords, int tabIndex, boolean refresh);
 
-    void showConsumeRecordAt(int inedx, ConsumeRecord record);
+    void showConsumeRecordAt(int index, ConsumeRecord record);
 
-    void showPayResult(int type, String aliPayInfo, int state);
+    void showRecordDeleted(int position, String recordId, int tabIndex);
 
     void showContents(List<ConContent> contents);
 }

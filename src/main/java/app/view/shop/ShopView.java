@@ -8,15 +8,15 @@ import com.lorlano.seller.data.bean.shop.ShopType;
 import java.util.List;
 
 /**
- * The two scores differ in type: paygrade is int, serveGrade float.
+ * showServiceRate takes the row position as int and the rate as float.
  */
 public interface ShopView<T> extends BaseView<T> {
-    void showShopScore(int paygrade, float serveGrade);
+    void showServiceRate(int position, float serviceRate);
 
 
     void showShopTypes(List<ShopType> shopTypes);
 
-    void showTypeCount(int typeCount);
+    void showRecordDeleted(int position);
 
     void showConsumeRecords(List<ConsumeRecord> consumeRecords);
 

@@ -330,7 +330,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
     }
 
     /**
-     * Only asks the presenter to delete. The row is removed later, in showTypeCount, at the same
+     * Only asks the presenter to delete. The row is removed later in showRecordDeleted, at the same
      * position.
      */
     private void showDeleteDialog(final int position, final String id) {
@@ -352,7 +352,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
      * view.
      */
     @Override
-    public void showTypeCount(int position) {
+    public void showRecordDeleted(int position) {
         recordAdapter.removeItem(position);
         if (recordAdapter.getItemCount() == 0) {
             setRecordListVisible(false);
@@ -419,7 +419,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
     }
 
     @Override
-    public void showShopScore(int index, float scores) {
+    public void showServiceRate(int index, float scores) {
         // A missing row at index is ignored; otherwise only that row is rebound.
         ConsumeRecord record = recordAdapter.getItem(index);
         if (record != null) {
