@@ -25,10 +25,10 @@ public class ShopInfoApi  extends SignedApi{
         apiClient.execute(shopInfoService.uploadAvatar(addSignature(params)), resultListener);
     }
 
-    public <T> void updateShopMainPicture(String headPhoto, ResultListener<T> resultListener) {
+    public <T> void updateShopMainPicture(String shopPicture, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        params.put("shop_main_pic", headPhoto);
+        params.put("shop_main_pic", shopPicture);
         apiClient.execute(shopInfoService.updateShopLogo(addSignature(params)), resultListener);
     }
 }

@@ -14,11 +14,11 @@ public interface MemberListActions {
 
     /**
      * Loads member records
-     * @param memberName the name of member
+     * @param memberId the member's id
      * @param pageNum page index
      * @param pageSize number of returns
      */
-    void searchMemberRecords(String memberName, int pageNum, int pageSize);
+    void searchMemberRecords(String memberId, int pageNum, int pageSize);
 
     /**
      * Loads the records of one member by id, one page at a time; pageNum and pageSize mean the

@@ -57,11 +57,11 @@ public class MemberListPresenter extends BasePresenter implements MemberListActi
     }
 
     @Override
-    public void searchMemberRecords(String memberName, int pageNum, int pageSize) {
+    public void searchMemberRecords(String memberId, int pageNum, int pageSize) {
         // Paired with hideLoading in handleSuccess; the error path goes to BasePresenter.onError
         // instead.
         showToast("");
-        repository.loadUserRecords(memberName, pageNum, pageSize, new ResultCallback<List<MemberRecord>>() {
+        repository.loadUserRecords(memberId, pageNum, pageSize, new ResultCallback<List<MemberRecord>>() {
             @Override
             public void onError(String data) {
                 MemberListPresenter.this.onError(data);
