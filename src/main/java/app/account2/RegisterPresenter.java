@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.lorlano.seller.R;
 import app.account.UserAccountApi;
 import app.feedback.FeedbackApi;
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 import com.lorlano.seller.data.bean.register.ImageUrl;
 import com.lorlano.seller.data.bean.register.RegisterInfo;
 import com.lorlano.seller.data.bean.register.UploadFileResult;
@@ -33,7 +33,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
     /**
      * 视图和接口调用
      */
-    private SettingsView view;
+    private RegisterView view;
     private UserAccountApi api;
     private FeedbackApi uploadApi;
 
@@ -47,7 +47,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
      *
      * @param view 视图
      */
-    public RegisterPresenter(@NonNull SettingsView view) {
+    public RegisterPresenter(@NonNull RegisterView view) {
         super(view);
         this.view = view;
         this.api = new UserAccountApi();

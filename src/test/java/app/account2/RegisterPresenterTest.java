@@ -15,14 +15,14 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 
 /** The server's check of the SMS code when the register steps submit the form. */
 public class RegisterPresenterTest extends ServerTestCase {
     private String toast;
     private Object data;
 
-    private final SettingsView view = new SettingsView() {
+    private final RegisterView view = new RegisterView() {
         public void setLoadingVisible(boolean visible) {
         }
 

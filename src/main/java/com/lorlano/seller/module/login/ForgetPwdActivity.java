@@ -22,14 +22,14 @@ import com.lorlano.base.ResendCountDownTimer;
 import com.lorlano.seller.R;
 import com.lorlano.widget.EditItemView;
 
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 
 import app.account2.RegisterActions;
 import app.account2.RegisterPresenter;
 
 import java.util.Map;
 
-public class ForgetPwdActivity extends BaseTitleActivity implements SettingsView {
+public class ForgetPwdActivity extends BaseTitleActivity implements RegisterView {
 
     @BindView(R.id.eiv_phone_number)
     EditItemView mEivPhone;

@@ -40,7 +40,7 @@ import app.account2.RegisterPresenter;
 import app.shop.ShopApi;
 import analytics.PageTracker;
 import data.store.SellerPrefs;
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 import util.ActivityNavigator;
 import util.AppUtil;
 import util.ImageLoader;
@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * 鉴权信息页
  */
-public class AuthenticationFragment extends Fragment implements SettingsView{
+public class AuthenticationFragment extends Fragment implements RegisterView{
 
   private View rootView;
 

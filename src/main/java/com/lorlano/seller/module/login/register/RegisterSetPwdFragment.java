@@ -31,7 +31,7 @@ import com.lorlano.widget.ClearEditText;
 import app.account2.RegisterActions;
 import app.account2.RegisterPresenter;
 
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 
 import util.AppUtil;
 
@@ -43,7 +43,7 @@ import java.util.Map;
  * Registration flow on a ViewAnimator whose displayed child index equals step. Step 1 is six-box
  * code entry, step 2 is password entry, and any other step hides the keyboard.
  */
-public class RegisterSetPwdFragment extends BaseTitleFragment implements SettingsView {
+public class RegisterSetPwdFragment extends BaseTitleFragment implements RegisterView {
 
     @BindView(R.id.view_animator)
     ViewAnimator mViewAnimator;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import app.account2.RegisterActions;
 import app.account2.RegisterPresenter;
 
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,7 +45,7 @@ import java.util.Map;
  * 商家信息
  */
 
-public class SellerInfoFragment extends Fragment implements SettingsView {
+public class SellerInfoFragment extends Fragment implements RegisterView {
     /**
      * Request codes passed to startImageSelect and matched in the result callback; each picture
      * slot needs its own code.

@@ -22,7 +22,7 @@ import app.data.ShopDataManager;
 
 import app.shop.ShopApi;
 
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ import java.util.Map;
  * 商店信息
  */
 
-public class ShopInfoFragment extends Fragment implements SettingsView {
+public class ShopInfoFragment extends Fragment implements RegisterView {
     /**
      * This has the same number as REQUEST_ID_CARD_FACE in SellerInfoFragment. Each fragment
      * receives only the results of its own requests.

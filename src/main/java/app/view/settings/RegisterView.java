@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Extends the raw BaseView, so showData takes Object here.
  */
-public interface SettingsView extends BaseView {
+public interface RegisterView extends BaseView {
 
     void setLoadingVisible(boolean visible);
 
