@@ -11,14 +11,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class IncomeApi extends SignedApi {
-    private MessageApi incomeService = apiClient.create(MessageApi.class);
+    private MessageApi messageService = apiClient.create(MessageApi.class);
 
     public <T> void loadQuestions(int curPage, int pageSize, int type, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("type", type + "");
-        apiClient.execute(incomeService.getProblemList(addSignature(params)), resultListener, MessageCodes.HELP_QUESTIONS);
+        apiClient.execute(messageService.getProblemList(addSignature(params)), resultListener, MessageCodes.HELP_QUESTIONS);
     }
 
     public <T> void loadNews(int curPage, int pageSize, ResultListener<T> resultListener) {
@@ -26,6 +26,6 @@ public class IncomeApi extends SignedApi {
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(incomeService.findPushMessage(addSignature(params)), resultListener);
+        apiClient.execute(messageService.findPushMessage(addSignature(params)), resultListener);
     }
 }
