@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface AccountBookView extends BaseView {
 
-    void showOrders(List<Order> orders, boolean more);
+    void showOrders(List<Order> orders, boolean refresh);
 
-    void showGroupOrders(List<GroupOrder> orders, boolean more);
+    void showGroupOrders(List<GroupOrder> orders, boolean refresh);
 
-    void showMoreOrders(List<Order> moreOrders, boolean more);
+    void showMoreOrders(List<Order> orders, boolean refresh);
 }

@@ -3,9 +3,9 @@ package app.view.accountbook;
 import app.base.BaseView;
 
 /**
- * Counts arrive as int next to a String handle number.
+ * The old and new statuses arrive as int next to the String order id.
  */
 public interface OrderSummaryView<T> extends BaseView<T> {
 
-    void showSummary(String handleNumber, int mainCount, int refundCount);
+    void showSummary(String orderId, int oldStatus, int newStatus);
 }
