@@ -36,7 +36,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
      * 视图和接口调用
      */
     private ShopTypeView view;
-    private ShopApi shopTypeApi;
+    private ShopApi shopApi;
     private FeedbackApi uploadApi;
 
     /**
@@ -47,7 +47,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     public ShopInfoPresenter(@NonNull ShopTypeView view) {
         super(view);
         this.view = view;
-        this.shopTypeApi = new ShopApi();
+        this.shopApi = new ShopApi();
         this.uploadApi = new FeedbackApi();
     }
 
@@ -99,7 +99,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
             view.showShopTypes(typeList);
         } else {
             view.showLoading("");
-            shopTypeApi.loadShopTypes(new ResultListener<List<ShopType>>() {
+            shopApi.loadShopTypes(new ResultListener<List<ShopType>>() {
                 @Override
                 public void onResult(int code, String msg, List<ShopType> data) {
                     showMessage(msg);
@@ -152,7 +152,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
 
                 // This runs whatever the upload code was, so a failed upload still submits the
                 // shop with its previous values.
-                shopTypeApi.updateShop(shop, new ResultListener<Object>() {
+                shopApi.updateShop(shop, new ResultListener<Object>() {
                     @Override
                     public void onResult(int code, String msg, Object obj) {
                         showMessage(msg);
