@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.lorlano.seller.R;
 import app.account.UserAccountApi;
 import app.feedback.FeedbackApi;
-import app.view.settings.SettingsView;
+import app.view.settings.RegisterView;
 import com.lorlano.seller.data.bean.register.ImageUrl;
 import com.lorlano.seller.data.bean.register.RegisterInfo;
 import com.lorlano.seller.data.bean.register.UploadFileResult;
@@ -33,7 +33,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
     /**
      * 视图和接口调用
      */
-    private SettingsView view4;
+    private RegisterView view;
     private UserAccountApi api;
     private FeedbackApi uploadApi;
 
@@ -47,9 +47,9 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
      *
      * @param view 视图
      */
-    public RegisterPresenter(@NonNull SettingsView view) {
+    public RegisterPresenter(@NonNull RegisterView view) {
         super(view);
-        this.view4 = view;
+        this.view = view;
         this.api = new UserAccountApi();
         this.uploadApi = new FeedbackApi();
     }
@@ -91,7 +91,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             callback.onResult(1, "", null);
         } else {
             // 上传图片
-            this.uploadApi.uploadFeedbackPhotos(picMap, callback);
+            this.uploadApi.uploadFiles(picMap, callback);
         }
     }
 
@@ -108,7 +108,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 @Override
                 public void handleSuccess(Object obj) {
                     hideLoading();
-                    view4.showData(obj);
+                    view.showData(obj);
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 @Override
                 public void handleSuccess(Object obj) {
                     hideLoading();
-                    view4.showData(obj);
+                    view.showData(obj);
                 }
 
                 @Override
@@ -215,7 +215,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
         // An invalid number re-enables the button without sending any request.
         if (!AppUtil.isPhoneNumber(phone)) {
             showErrorRes(R.string.phone_error);
-            view4.onSubmitSuccess();
+            view.onSubmitSuccess();
         } else {
             this.api.loadUserByPhone(phone, new ResultListener<Object>() {
                 @Override
@@ -224,12 +224,12 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                     // Code 0 disables the button and any other code re-enables it. Only a
                     // RegisterSetPwdFragment view shows the message.
                     if (code == 0) {
-                        view4.setButtonEnabled(false);
+                        view.setButtonEnabled(false);
                     } else {
-                        if (view4 instanceof RegisterSetPwdFragment) {
-                            view4.showToast(msg);
+                        if (view instanceof RegisterSetPwdFragment) {
+                            view.showToast(msg);
                         }
-                        view4.setButtonEnabled(true);
+                        view.setButtonEnabled(true);
                     }
                 }
 
@@ -238,7 +238,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                     showError(error);
                     // After a transport error the view is still told the submit finished, so it
                     // can leave its waiting state.
-                    view4.onSubmitSuccess();
+                    view.onSubmitSuccess();
                 }
             });
         }
@@ -267,7 +267,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                     // The server's message is shown for every code, success included.
                     RegisterPresenter.this.onError(msg);
                     if (code == 1) {
-                        view4.showData(data);
+                        view.showData(data);
                     }
                 }
 
@@ -295,7 +295,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             showToast("");
 
             // 上传图片
-            this.uploadApi.uploadFeedbackPhotos(picMap, new ResultCallback<UploadFileResult>() {
+            this.uploadApi.uploadFiles(picMap, new ResultCallback<UploadFileResult>() {
                 @Override
                 public void handleSuccess(UploadFileResult result) {
                     hideLoading();
@@ -322,7 +322,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                         if (failedUrls != null && failedUrls.length > 0) {
                             showErrorRes(R.string.upload_picture_error);
                         } else {
-                            view4.showSettings(picMap);
+                            view.showSettings(picMap);
                         }
                     }
                 }
@@ -361,7 +361,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 // The message is shown for every code. The loading view stays visible only when
                 // code is 1.
                 RegisterPresenter.this.onError(msg);
-                view4.setLoadingVisible(code == 1);
+                view.setLoadingVisible(code == 1);
                 Logger.debug(TAG, "sendAuthCode onSuccess: " + code + " " + msg + " " + data);
             }
 
@@ -370,7 +370,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
                 RegisterPresenter.this.onError(error);
                 // After a transport error the view is still told the submit finished, so it can
                 // leave its waiting state.
-                view4.onSubmitSuccess();
+                view.onSubmitSuccess();
             }
         });
     }

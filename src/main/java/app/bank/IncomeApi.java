@@ -5,26 +5,27 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.account3.MessageApi;
+import app.data.MessageCodes;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class IncomeApi extends SignedApi {
-    private MessageApi incomeService = apiClient.create(MessageApi.class);
+    private MessageApi messageService = apiClient.create(MessageApi.class);
 
-    public <T> void loadIncomeByType(int curPage, int pageSize, int type, ResultListener<T> resultListener) {
+    public <T> void loadQuestions(int curPage, int pageSize, int type, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
         params.put("type", type + "");
-        apiClient.execute(incomeService.getProblemList(addSignature(params)), resultListener, 16711693L);
+        apiClient.execute(messageService.getProblemList(addSignature(params)), resultListener, MessageCodes.HELP_QUESTIONS);
     }
 
-    public <T> void loadIncome(int curPage, int pageSize, ResultListener<T> resultListener) {
+    public <T> void loadNews(int curPage, int pageSize, ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
-        apiClient.execute(incomeService.findPushMessage(addSignature(params)), resultListener);
+        apiClient.execute(messageService.findPushMessage(addSignature(params)), resultListener);
     }
 }

@@ -7,6 +7,7 @@ import com.lorlano.seller.R;
 import com.lorlano.seller.app.MyApplication;
 import app.funds.FundsApi;
 import app.view.shop.ConsumeView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import com.lorlano.seller.data.bean.ConsumeRecord;
 import com.lorlano.seller.data.bean.shop.ConContent;
@@ -56,7 +57,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
 
         // The cached list is changed in place, under the tab's key that switchRecordTab clears.
         List<ConsumeRecord> cachedRecords =
-                (List<ConsumeRecord>) CacheManager.getInstance().get(tabIndex == 0 ? 16711683L : 16711690L);
+                CacheManager.getInstance().get(tabIndex == 0 ? MessageCodes.CONSUME_RECORDS : MessageCodes.SOLD_CONSUME_RECORDS);
         if (cachedRecords != null) {
             // Only the first record with a matching id is removed. Any later duplicates stay in
             // the list.
@@ -84,7 +85,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
             view.showContents(cachedContents);
         } else {
             showToast("");
-            api.loadWithdrawals(new ResultCallback<List<ConContent>>() {
+            api.loadConsumeContents(new ResultCallback<List<ConContent>>() {
                 @Override
                 public void onError(String error) {
                     ConsumePresenter.this.onError(error);
@@ -113,7 +114,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
         // Tab 0 and every other tab use different cache keys. Only the chosen tab's cache is
         // dropped before reloading from page 1.
         CacheManager.getInstance().remove(
-                tab == 0 ? 16711683L : 16711690L);
+                tab == 0 ? MessageCodes.CONSUME_RECORDS : MessageCodes.SOLD_CONSUME_RECORDS);
         this.loadRecordPage(1, pageSize, tab);
     }
 
@@ -128,9 +129,8 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
     public void loadRecordPage(int pageId, int pageSize, final int tabIndex) {
         // Only page 1 is flagged as first, which tells the view to start over rather than append.
         final boolean firstPage = pageId == 1;
-        FundsApi defAPI = this.api;
         // The second kind of record is requested only when tabIndex is 1.
-        defAPI.loadConsumeRecords(pageId, pageSize, tabIndex == 1, new ResultCallback<List<ConsumeRecord>>() {
+        this.api.loadConsumeRecords(pageId, pageSize, tabIndex == 1, new ResultCallback<List<ConsumeRecord>>() {
             @Override
             public void onError(String error) {
                 showError(error);
@@ -197,7 +197,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
                 if (code == 1) {
                     removeCachedRecord(recordId, tabIndex);
                     showErrorRes(R.string.delete_success);
-                    view.showPayResult(type, recordId, tabIndex);
+                    view.showRecordDeleted(type, recordId, tabIndex);
                 } else {
                     showErrorRes(R.string.delete_fail);
                 }

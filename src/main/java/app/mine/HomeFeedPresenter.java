@@ -5,6 +5,7 @@ import com.lorlano.seller.data.bean.mine.Question;
 
 import app.bank.IncomeApi;
 import app.base.BaseView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import network.ResultCallback;
 import presenter.BasePresenter;
@@ -12,29 +13,29 @@ import presenter.BasePresenter;
 import java.util.List;
 
 /**
- * This class implements HomeFeedView to load news and questions
+ * This class implements HomeFeedActions to load news and questions
  */
-public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
+public class HomeFeedPresenter extends BasePresenter implements HomeFeedActions {
     /**
      * Type value sent with the paged request so that it returns questions.
      */
     private static final int QUESTION_TYPE = 1;
 
     /**
-     * view5 receives both news and question lists through the same showData call.
+     * The view receives both news and question lists through the same showData call.
      */
-    private BaseView view5;
+    private BaseView view;
     private IncomeApi repository;
 
     public HomeFeedPresenter(BaseView view) {
         super(view);
-        this.view5 = view;
+        this.view = view;
         this.repository = new IncomeApi();
     }
 
     @Override
     public void loadNews(int pageNum, int pageSize, boolean refresh) {
-        repository.loadIncome(pageNum, pageSize, new ResultCallback<List<News>>() {
+        repository.loadNews(pageNum, pageSize, new ResultCallback<List<News>>() {
             @Override
             public void onError(String data) {
                 hideLoading();
@@ -43,23 +44,22 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
 
             @Override
             public void handleSuccess(List<News> data) {
-                view5.showData(data);
+                view.showData(data);
             }
         });
     }
 
     @Override
     public void loadQuestions(int pageNum, int pageSize, boolean refresh) {
-        // 16711693L is the cache key of the first question page
         if (refresh) {
             // A refresh drops the cached first question page before fetching.
-            CacheManager.getInstance().remove(16711693L);
+            CacheManager.getInstance().remove(MessageCodes.HELP_QUESTIONS);
         } else if (pageNum == 1) {
             // Only page 1 is read from cache. A null or empty cached list counts as a miss and
             // falls through to the request.
-            List questions = (List) CacheManager.getInstance().get(16711693L);
+            List questions = CacheManager.getInstance().get(MessageCodes.HELP_QUESTIONS);
             if (questions != null && questions.size() > 0) {
-                view5.showData(questions);
+                view.showData(questions);
                 return;
             }
         }
@@ -68,7 +68,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
         if (refresh) {
             showToast("");
         }
-        repository.loadIncomeByType(pageNum, pageSize, QUESTION_TYPE, new ResultCallback<List<Question>>() {
+        repository.loadQuestions(pageNum, pageSize, QUESTION_TYPE, new ResultCallback<List<Question>>() {
             @Override
             public void onError(String data) {
                 HomeFeedPresenter.this.onError(data);
@@ -77,7 +77,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
             @Override
             public void handleSuccess(List<Question> data) {
                 hideLoading();
-                view5.showData(data);
+                view.showData(data);
             }
         });
     }

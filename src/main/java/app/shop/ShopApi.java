@@ -5,6 +5,7 @@ import network.ResultListener;
 import net.ellazo.SignedApi;
 
 import app.merchant.MerchantApi;
+import app.data.MessageCodes;
 
 import com.lorlano.seller.data.bean.shop.Shop;
 
@@ -20,14 +21,13 @@ public class ShopApi extends SignedApi {
         apiClient.execute(shopService.makeMerchant(addSignature(params)), resultListener);
     }
 
-    public <T> void loadShopDetail(ResultListener<T> resultListener) {
+    public <T> void loadShopTypes(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
-        apiClient.execute(shopService.getAllShopType(addSignature(params)), resultListener, 16711682L);
+        apiClient.execute(shopService.getAllShopType(addSignature(params)), resultListener, MessageCodes.SHOP_TYPES);
     }
 
-    public <T> void loadShopStatus(ResultListener<T> resultListener) {
+    public <T> void loadShopNatures(ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
-        params = addSignature(params);
-        apiClient.execute(shopService.getAllShopNature(params), resultListener, 16711689L);
+        apiClient.execute(shopService.getAllShopNature(addSignature(params)), resultListener, MessageCodes.SHOP_NATURES);
     }
 }

@@ -7,6 +7,7 @@ import com.lorlano.seller.R;
 import app.feedback.FeedbackApi;
 import app.shop.ShopApi;
 import app.view.shop.ShopTypeView;
+import app.data.MessageCodes;
 import cache.CacheManager;
 import com.lorlano.seller.data.bean.register.ImageUrl;
 import com.lorlano.seller.data.bean.register.UploadFileResult;
@@ -34,8 +35,8 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     /**
      * 视图和接口调用
      */
-    private ShopTypeView view3;
-    private ShopApi shopTypeApi;
+    private ShopTypeView view;
+    private ShopApi shopApi;
     private FeedbackApi uploadApi;
 
     /**
@@ -45,8 +46,8 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
      */
     public ShopInfoPresenter(@NonNull ShopTypeView view) {
         super(view);
-        this.view3 = view;
-        this.shopTypeApi = new ShopApi();
+        this.view = view;
+        this.shopApi = new ShopApi();
         this.uploadApi = new FeedbackApi();
     }
 
@@ -71,7 +72,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
                 picMap.put("paper_pic" + i, paperPics.get(i));
             }
             showToastRes(R.string.submitting);
-            this.uploadApi.uploadFeedbackPhotos(picMap, callback);
+            this.uploadApi.uploadFiles(picMap, callback);
         }
     }
 
@@ -80,10 +81,10 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
      *
      * @param error 提示文本
      */
-    private void showError2(String error) {
+    private void showMessage(String error) {
         // Used for both success and failure, so the server's message is shown even when code is 1.
-        this.view3.showToast(error);
-        this.view3.dismissLoading();
+        this.view.showToast(error);
+        this.view.dismissLoading();
     }
 
     /**
@@ -93,23 +94,23 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     public void loadShopTypes() {
         // A cached list is shown without a request, even if it is empty. The network result is not
         // written back to this cache here.
-        List<ShopType> typeList = (List<ShopType>) CacheManager.getInstance().get(16711682L);
+        List<ShopType> typeList = CacheManager.getInstance().get(MessageCodes.SHOP_TYPES);
         if (typeList != null) {
-            view3.showShopTypes(typeList);
+            view.showShopTypes(typeList);
         } else {
-            view3.showLoading("");
-            shopTypeApi.loadShopDetail(new ResultListener<List<ShopType>>() {
+            view.showLoading("");
+            shopApi.loadShopTypes(new ResultListener<List<ShopType>>() {
                 @Override
                 public void onResult(int code, String msg, List<ShopType> data) {
-                    showError2(msg);
+                    showMessage(msg);
                     if (code == 1) {
-                        view3.showShopTypes(data);
+                        view.showShopTypes(data);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-                    showError2(error);
+                    showMessage(error);
                 }
             });
         }
@@ -151,18 +152,18 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
 
                 // This runs whatever the upload code was, so a failed upload still submits the
                 // shop with its previous values.
-                shopTypeApi.updateShop(shop, new ResultListener<Object>() {
+                shopApi.updateShop(shop, new ResultListener<Object>() {
                     @Override
                     public void onResult(int code, String msg, Object obj) {
-                        showError2(msg);
+                        showMessage(msg);
                         if (code == 1) {
-                            view3.showData(obj);
+                            view.showData(obj);
                         }
                     }
 
                     @Override
                     public void onError(String error) {
-                        showError2(error);
+                        showMessage(error);
                     }
                 });
             }
@@ -170,7 +171,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
             // On a transport error the shop is not submitted at all; the user is told.
             @Override
             public void onError(String error) {
-                showError2(error);
+                showMessage(error);
             }
         });
     }

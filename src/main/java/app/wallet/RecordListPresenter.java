@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads paged record lists and passes the refresh flag to the view with each page.
  */
-public class RecordListPresenter extends BasePresenter implements RecordView {
+public class RecordListPresenter extends BasePresenter implements RecordListActions {
     private MineRecordView view;
     private BankApi repository;
 
@@ -30,7 +30,7 @@ public class RecordListPresenter extends BasePresenter implements RecordView {
         if (refresh) {
             showToast("");
         }
-        repository.loadBankHistory(pageIndex, pageSize, new ResultCallback<List<TransRecord>>() {
+        repository.loadTradeRecords(pageIndex, pageSize, new ResultCallback<List<TransRecord>>() {
             @Override
             public void onError(String data) {
                 RecordListPresenter.this.onError(data);

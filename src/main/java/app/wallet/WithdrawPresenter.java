@@ -13,7 +13,7 @@ import presenter.BasePresenter;
  * This class implements the handlers of loading the bank card
  * and submitting a withdrawal
  */
-public class WithdrawPresenter extends BasePresenter implements WithdrawView {
+public class WithdrawPresenter extends BasePresenter implements WithdrawActions {
     private BankCardView view;
     private BankApi repository;
 
@@ -29,7 +29,7 @@ public class WithdrawPresenter extends BasePresenter implements WithdrawView {
         // Cards come from ShopBankApi, while withdrawals go through the BankApi held in
         // repository.
         ShopBankApi shopBankApi = new ShopBankApi();
-        shopBankApi.loadShopBankList(new ResultCallback<BankCard>() {
+        shopBankApi.loadDefaultBankCard(new ResultCallback<BankCard>() {
             @Override
             public void handleSuccess(BankCard data) {
                 hideLoading();
