@@ -166,8 +166,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                 }
                 break;
             case REQUEST_PUBLISH_DYNAMIC:
-                // The publish result code is compared as a literal here.
-                if (resultCode == 200000) {
+                if (resultCode == PublishDynamicActivity.RESULT_PUBLISHED) {
                     setDynamicListVisible(true);
                     // Reloads whole pages that hold the current count plus one for the new
                     // dynamic, so the footer's next page follows on: 10 shown reload as 20.

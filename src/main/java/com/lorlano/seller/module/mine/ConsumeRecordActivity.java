@@ -139,13 +139,13 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         switch (requestCode) {
             case REQUEST_ADD_RECORD:
                 // Any other result code is ignored, and the list is not reloaded.
-                if (resultCode == 100000) {
+                if (resultCode == AddRecordActivity.RESULT_ADD_OK) {
                     // 新增成功，重新加载数据
                     loadRecords(0);
                 }
                 break;
             case REQUEST_UPDATE_FIRST_TAB:
-                if (resultCode == 100001) {
+                if (resultCode == AddRecordActivity.RESULT_UPDATE_OK) {
                     // Reads the edited record from the result under "result_update_record".
                     ConsumeRecord updateRecord = data.getParcelableExtra("result_update_record");
 
@@ -154,7 +154,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
 
                 break;
             case REQUEST_UPDATE_SECOND_TAB:
-                if (resultCode == 100001) {
+                if (resultCode == AddRecordActivity.RESULT_UPDATE_OK) {
                     ConsumeRecord updateRecord = data.getParcelableExtra("result_update_record");
                     replaceRecord(updateRecord, 1);
                 }
@@ -242,7 +242,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
     protected void loadRecords(int page) {
         // Reloads the given tab through the presenter. This is used after an add and on
         // pull-to-refresh.
-        recordPresenter.switchRecordTab(100, page);
+        recordPresenter.switchRecordTab(PAGE_SIZE, page);
     }
 
     protected void loadNextPage(int page) {

@@ -130,7 +130,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request with result 10003 carries result_picture_path; every other result is
         // ignored.
-        if (requestCode == REQUEST_PICK_PICTURE && resultCode == 10003) {
+        if (requestCode == REQUEST_PICK_PICTURE && resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
             picturePath = data.getStringExtra("result_picture_path");
             presenter.updateHeadPhoto(picturePath);
         }

@@ -128,7 +128,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request with result 10003 carries result_picture_path; every other result is
         // ignored.
-        if (requestCode == REQUEST_PICK_LOGO && resultCode == 10003) {
+        if (requestCode == REQUEST_PICK_LOGO && resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
             logoPath = data.getStringExtra("result_picture_path");
             presenter.updateShopPicture(logoPath);
         }

@@ -258,7 +258,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (data != null) {
-      if (resultCode == 10003) {
+      if (resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
         if (requestCode == REQUEST_CODE_PICTURE) {
           String path = data.getStringExtra("result_picture_path");
           licensePicPath = path;

@@ -216,7 +216,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 10003 is the result code of a picked picture
-        if (resultCode == 10003) {
+        if (resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
             // Any other result code is ignored, but super still receives every result.
             switch (requestCode) {
                 case REQUEST_ID_CARD_FACE:

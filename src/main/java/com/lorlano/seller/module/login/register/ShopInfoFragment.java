@@ -225,7 +225,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         // A null intent is ignored, and only result code 10003 with this request code is handled.
         if (data != null) {
             // 10003 is the result code of a picked picture
-            if (resultCode == 10003) {
+            if (resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
                 switch (requestCode) {
                     case REQUEST_SHOP_LOGO:
                         shopLogoPath = data.getStringExtra("result_picture_path");

@@ -144,7 +144,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
      */
     private void finishWithResult() {
         if(needSetResult) {
-            setResult(10000);
+            setResult(AccountActivity.RESULT_REFRESH);
         }
         finish();
     }
@@ -193,7 +193,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
             case REQUEST_SELECT_CARD:
                 if(resultCode == RESULT_CARD_SELECTED) {
                     showBankCard((BankCard) data.getParcelableExtra("key_result_card"));
-                } else if(resultCode == 10000) {
+                } else if(resultCode == AccountActivity.RESULT_REFRESH) {
                     needSetResult = true;
                     presenter.loadBankCard();
                 }
