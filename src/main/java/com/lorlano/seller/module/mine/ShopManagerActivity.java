@@ -1,6 +1,5 @@
 package com.lorlano.seller.module.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +66,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
     }
 
     @Override protected void initData() {
-        shopWidth = ScreenUtils.getScreenWidth((Context) this);
+        shopWidth = ScreenUtils.getScreenWidth(this);
         // Multiplying before dividing keeps the ratio; shopWidth * (2 / 3) would always be 0.
         shopHeight = shopWidth * 2 / 3; // 短边比例 2:3
         mEivContactPlatform.setMiddleText("service@mall.example");

@@ -1,6 +1,5 @@
 package com.lorlano.seller.module.login.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -112,7 +111,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
         // Fields are prefilled from the RegisterInfo held by the activity, so values survive
         // moving between registration steps.
         RegisterInfo info = activity.getRegisterInfo();
-        cropWidth = ScreenUtils.getScreenWidth((Context) getActivity());
+        cropWidth = ScreenUtils.getScreenWidth(getActivity());
         // Integer 2:3 ratio: a width of 1080 gives 720, and 1081 also gives 720 because the
         // division truncates.
         cropHeight = cropWidth * 2 / 3;

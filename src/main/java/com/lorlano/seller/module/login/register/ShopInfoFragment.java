@@ -1,6 +1,5 @@
 package com.lorlano.seller.module.login.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
@@ -119,7 +118,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
 
     private void initView() {
         uploadPresenter = new RegisterPresenter(this);
-        cropWidth = ScreenUtils.getScreenWidth((Context) getActivity());
+        cropWidth = ScreenUtils.getScreenWidth(getActivity());
         // A 1080 px screen width gives a 720 px crop height. It is sent with the logo pick, which
         // uses crop true.
         cropHeight = cropWidth * 2 / 3;

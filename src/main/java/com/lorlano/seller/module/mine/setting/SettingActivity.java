@@ -129,7 +129,7 @@ public class SettingActivity extends BaseTitleActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         view.measure(0, 0);
         lp.height = view.getMeasuredHeight();
         lp.alpha = 0.9f;
