@@ -304,8 +304,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         }
     }
 
-    private void showServiceRateDialog(final int position, ConsumeRecord item) {
-        final ConsumeRecord record = item;
+    private void showServiceRateDialog(final int position, final ConsumeRecord record) {
         DialogUtils.MessageDialogBuilder dialogBuilder = new DialogUtils.MessageDialogBuilder(getContext());
         dialogBuilder.setTitle(R.string.service_tariff)
                 .setShowInput(true)

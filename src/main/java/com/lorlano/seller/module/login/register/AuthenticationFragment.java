@@ -99,8 +99,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
 
 
   public static AuthenticationFragment newInstance(RegisterActivity activity) {
-    AuthenticationFragment fragment = new AuthenticationFragment();
-    return fragment;
+    return new AuthenticationFragment();
   }
 
   private void initView(){

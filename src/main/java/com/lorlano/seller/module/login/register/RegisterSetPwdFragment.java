@@ -97,8 +97,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     InputMethodManager inputMethodManager;
 
     public static RegisterSetPwdFragment newInstance(RegisterActivity activity) {
-        RegisterSetPwdFragment fragment = new RegisterSetPwdFragment();
-        return fragment;
+        return new RegisterSetPwdFragment();
     }
 
     /**
