@@ -555,20 +555,11 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     @Override
     public void showData(Object data) {
         // The data must be an OrderDetail, or the cast throws ClassCastException.
-        onRefreshLoaded((OrderDetail) data);
+        showOrderDetail((OrderDetail) data);
     }
 
     @Override
     public void showRefundDetail(OrderDetail detail) {
-        if (detail != null) {
-            this.orderDetail = detail;
-            showUser(detail.user);
-            showOrderDetail2(detail);
-            showInvoice(detail.invoiceDetail);
-        }
-    }
-
-    public void onRefreshLoaded(OrderDetail detail) {
         if (detail != null) {
             this.orderDetail = detail;
             showUser(detail.user);

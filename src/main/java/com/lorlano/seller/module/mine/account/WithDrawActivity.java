@@ -44,8 +44,6 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
     @BindView(R.id.eiv_trans_amount)
     EditItemView mEivTransAmount;
 
-    public static final int RESULT_CARD_SELECTED = 5001;
-
     private static final int REQUEST_SELECT_CARD = 5000;
     private static final int REQUEST_WITHDRAW_SUCCESS = 5002;
 
@@ -191,7 +189,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
             case REQUEST_SELECT_CARD:
-                if(resultCode == RESULT_CARD_SELECTED) {
+                if(resultCode == BankCardListActivity.RESULT_CARD_SELECTED) {
                     showBankCard((BankCard) data.getParcelableExtra("key_result_card"));
                 } else if(resultCode == AccountActivity.RESULT_REFRESH) {
                     needSetResult = true;
