@@ -407,7 +407,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     }
 
     // 订单列表信息
-    private void showOrderDetail2(OrderDetail detail) {
+    private void showOrderInfo(OrderDetail detail) {
         List<ConsumeRecord> recordList = detail.recordList;
         // recordAdapter exists only in list mode, so records are added only there.
         if (recordAdapter != null && detail != null) {
@@ -537,7 +537,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         if (detail != null) {
             this.orderDetail = detail;
             showUser(detail.user);
-            showOrderDetail2(detail);
+            showOrderInfo(detail);
             showInvoice(detail.invoiceDetail);
         }
     }
@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         if (detail != null) {
             this.orderDetail = detail;
             showUser(detail.user);
-            showOrderDetail2(detail);
+            showOrderInfo(detail);
             showInvoice(detail.invoiceDetail);
         }
     }

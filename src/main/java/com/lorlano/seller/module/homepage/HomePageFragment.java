@@ -266,10 +266,10 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         mRvConsumeRecord.setSwipeMenuCreator(swipeMenuCreator);
         mRvConsumeRecord.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(Closeable closeable, int position, int position1, int leftToRight) {
+            public void onItemClick(Closeable closeable, int position, int menuPosition, int direction) {
                 final ConsumeRecord item = recordAdapter.getItem(position);
-                // position1 is the menu item index; 0 is the delete item added in onCreateMenu.
-                switch (position1) {
+                // menuPosition is the menu item index; 0 is the delete item added in onCreateMenu.
+                switch (menuPosition) {
                     case 0:
                         showDeleteDialog(position, item.id);
                         break;
