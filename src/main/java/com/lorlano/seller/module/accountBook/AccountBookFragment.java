@@ -276,10 +276,10 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     }
 
     @Override
-    protected void onPageScrolled(int page, RecyclerView recyclerView, int dx) {
+    protected void onPageScrolled(int page, RecyclerView recyclerView, int newState) {
         // Any value other than RecyclerView.SCROLL_STATE_IDLE (0) marks that tab's adapter as
         // loading.
-        boolean loading = (dx != RecyclerView.SCROLL_STATE_IDLE);
+        boolean loading = (newState != RecyclerView.SCROLL_STATE_IDLE);
         switch (page) {
             case 0:
                 groupOrderAdapter.setLoading(loading);

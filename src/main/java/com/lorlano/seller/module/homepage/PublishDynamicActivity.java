@@ -26,7 +26,7 @@ public class PublishDynamicActivity extends BaseTitleActivity implements BaseVie
     public static final int RESULT_PUBLISHED = 200000;
 
     @BindView(R.id.et_content)
-    EditText mEivContent;
+    EditText mEtContent;
 
     private DynamicPublishActions presenter;
 
@@ -46,7 +46,7 @@ public class PublishDynamicActivity extends BaseTitleActivity implements BaseVie
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm_publish:
-                submitContent(mEivContent.getText().toString());
+                submitContent(mEtContent.getText().toString());
                 break;
         }
     }

@@ -34,7 +34,7 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
     public PublishDynamicActivity_ViewBinding(final PublishDynamicActivity target, View view) {
         this.target = target;
 
-        target.mEivContent = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'mEivContent'", EditText.class);
+        target.mEtContent = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'mEtContent'", EditText.class);
         View v1 = Utils.findRequiredView(view, R.id.btn_confirm_publish, "method 'onViewClick'");
         publishButton = v1;
         // Forwards to onViewClick, which picks the action by view id.
@@ -56,7 +56,7 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        target.mEivContent = null;
+        target.mEtContent = null;
 
         publishButton.setOnClickListener(null);
         publishButton = null;

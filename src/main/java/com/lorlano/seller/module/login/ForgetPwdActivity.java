@@ -92,8 +92,8 @@ public class ForgetPwdActivity extends BaseTitleActivity implements SettingsView
     }
 
     @Override
-    public void setButtonEnabled(boolean b) {
-        if (b) {
+    public void setButtonEnabled(boolean registered) {
+        if (registered) {
             countDownTimer.start();
             presenter.sendAuthCode(mEivPhone.getMiddleText());
         } else {

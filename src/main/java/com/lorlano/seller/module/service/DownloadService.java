@@ -89,10 +89,10 @@ public class DownloadService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            Logger.debug("DownloadApkReceiver", "id=" + downloadId + " downLoadId=" + downLoadId);
+            long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            Logger.debug("DownloadApkReceiver", "id=" + downloadId + " downLoadId=" + completedId);
             // 判断是否为apk下载完成的广播.
-            if (downLoadId != -1 && downLoadId == downloadId) {
+            if (completedId != -1 && completedId == downloadId) {
                 // 获取下载的文件的Uri.
                 DownloadManager manager = (DownloadManager) context
                         .getSystemService(DOWNLOAD_SERVICE);

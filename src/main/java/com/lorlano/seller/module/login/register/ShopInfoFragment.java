@@ -154,9 +154,9 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
 
         // The chosen type is restored by matching typeId. If none matches, selectedShopType stays
         // null and the field stays empty. If several match, the last one wins.
-        List<ShopType> mShopTypes = ShopDataManager.getInstance().getShopTypes();
-        if (mShopTypes != null) {
-            for (ShopType type : mShopTypes) {
+        List<ShopType> shopTypes = ShopDataManager.getInstance().getShopTypes();
+        if (shopTypes != null) {
+            for (ShopType type : shopTypes) {
                 if (type.typeId == info.shopType) {
                     selectedShopType = type;
                     mEivShopType.setMiddleText(selectedShopType.typeName);
@@ -312,9 +312,9 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
     private void onShopTypeClick() {
         // The cached type list is used when present. Otherwise the list is fetched and saved to
         // SellerPrefs before the picker opens.
-        List<ShopType> mShopTypes = ShopDataManager.getInstance().getShopTypes();
-        if (mShopTypes != null) {
-            showShopTypePicker(mShopTypes);
+        List<ShopType> shopTypes = ShopDataManager.getInstance().getShopTypes();
+        if (shopTypes != null) {
+            showShopTypePicker(shopTypes);
         } else {
             new ShopApi().loadShopDetail(new ResultCallback<List<ShopType>>() {
                 @Override
@@ -334,11 +334,11 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         }
     }
 
-    private void showShopTypePicker(final List<ShopType> mShopTypes) {
+    private void showShopTypePicker(final List<ShopType> shopTypes) {
         // The picker is built once, from the names in the first list; later calls reuse it.
         if (shopTypePicker == null) {
-            List<String> typeNames = new ArrayList<>(mShopTypes.size());
-            for (ShopType type : mShopTypes) {
+            List<String> typeNames = new ArrayList<>(shopTypes.size());
+            for (ShopType type : shopTypes) {
                 typeNames.add(type.typeName);
             }
             shopTypePicker = new ListPicker(getActivity(), typeNames);
@@ -348,7 +348,7 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
             public void onClick(String text, View view) {
                 // The picked index is looked up in this call's list, so that list must have the
                 // same order as the one the picker was built from.
-                selectedShopType = mShopTypes.get(shopTypePicker.getSelectedIndex());
+                selectedShopType = shopTypes.get(shopTypePicker.getSelectedIndex());
                 mEivShopType.setMiddleText(selectedShopType.typeName);
             }
         });

@@ -106,19 +106,19 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
     public void showTransRecords(List<TransRecord> records, boolean refresh) {
         // True when at least one record arrived. A null or empty refresh leaves the rows already
         // shown in place.
-        boolean hasNext = records != null && records.size() > 0;
-        if (hasNext) {
+        boolean hasRecords = records != null && records.size() > 0;
+        if (hasRecords) {
             if (refresh) transRecordAdapter.clear();
             transRecordAdapter.addItems(records);
         }
         if (refresh) {
             refreshLayouts[0].refreshComplete();
             // After a refresh, load-more stays enabled only if the first page had records.
-            refreshLayouts[0].setLoadMoreEnable(hasNext);
+            refreshLayouts[0].setLoadMoreEnable(hasRecords);
         }
         // Another page is expected only when a full page arrived. For example, 10 records
         // gives true, while 7 or none gives false.
-        refreshLayouts[0].loadMoreComplete(!hasNext || records.size() != PAGE_SIZE ? false : true);
+        refreshLayouts[0].loadMoreComplete(!hasRecords || records.size() != PAGE_SIZE ? false : true);
     }
 
     /**
@@ -135,9 +135,9 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
     }
 
     @Override
-    protected void loadData(int type) {
-        // type is the tab index (0 transactions, 1 withdrawals). Other values load nothing.
-        switch (type) {
+    protected void loadData(int tab) {
+        // Tab 0 is transactions and tab 1 withdrawals. Other values load nothing.
+        switch (tab) {
             case 0:
                 presenter.loadTransRecords(1, PAGE_SIZE, true);
                 break;
@@ -149,23 +149,23 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
 
     @Override
     public void showWithDrawRecords(List<WithDrawRecord> records, boolean refresh) {
-        boolean hasNext = records != null && records.size() > 0;
-        if (hasNext) {
+        boolean hasRecords = records != null && records.size() > 0;
+        if (hasRecords) {
             if (refresh) withDrawAdapter.clear();
             withDrawAdapter.addItems(records);
         }
         if (refresh) {
             refreshLayouts[1].refreshComplete();
-            refreshLayouts[1].setLoadMoreEnable(hasNext);
+            refreshLayouts[1].setLoadMoreEnable(hasRecords);
         }
-        refreshLayouts[1].loadMoreComplete(!hasNext || records.size() != PAGE_SIZE ? false : true);
+        refreshLayouts[1].loadMoreComplete(!hasRecords || records.size() != PAGE_SIZE ? false : true);
     }
 
     @Override
-    protected void loadMore(int type) {
+    protected void loadMore(int tab) {
         // The next page is worked out from the rows this tab's adapter already holds.
-        int page = getNextPage(adapters[type].getItemCount(), PAGE_SIZE);
-        switch (type) {
+        int page = getNextPage(adapters[tab].getItemCount(), PAGE_SIZE);
+        switch (tab) {
             case 0:
                 presenter.loadTransRecords(page, PAGE_SIZE, false);
                 break;

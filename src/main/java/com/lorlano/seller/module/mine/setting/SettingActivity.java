@@ -83,7 +83,7 @@ public class SettingActivity extends BaseTitleActivity {
         view.findViewById(R.id.tv_wx_scene).setOnClickListener(shareClickListener);
         view.findViewById(R.id.tv_qq).setOnClickListener(shareClickListener);
         // This only builds and configures the dialog. It is first shown from the share item.
-        showShareDialog(view);
+        createShareDialog(view);
     }
 
     private View.OnClickListener shareClickListener = new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseTitleActivity {
      * Full-width dialog pinned to the bottom. Its height is the content's unconstrained height,
      * since measure(0, 0) passes UNSPECIFIED for both sides.
      */
-    private void showShareDialog(View view) {
+    private void createShareDialog(View view) {
         shareDialog = new Dialog(this, R.style.BottomDialog);
         shareDialog.setContentView(view);
         shareDialog.setCanceledOnTouchOutside(true);
