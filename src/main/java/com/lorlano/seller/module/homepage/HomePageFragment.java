@@ -79,7 +79,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
     TextView mTvNoDynamic;
 
     @BindView(R.id.iv_shop_logo)
-    ImageView mIvShoLogo;
+    ImageView mIvShopLogo;
 
     @BindView(R.id.tv_shops_address)
     TextView mTvShopsAddress;
@@ -215,7 +215,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         Seller seller = SellerPrefs.getInstance(getContext()).getSeller();
         if (seller != null) {
             ImageLoader.loadImage(getContext(), R.mipmap.bg_shop_place, seller.shopLogo,
-                    mIvShoLogo);
+                    mIvShopLogo);
             String addressFormat = getString(R.string.address_format);
             mTvShopsAddress.setText(String.format(addressFormat, seller.shopAddress));
             mTvShopType.setText(seller.shopTypeName);

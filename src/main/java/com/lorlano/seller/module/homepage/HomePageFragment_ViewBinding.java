@@ -42,7 +42,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
 
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.layout_home_page, "field 'mScrollView'", MyScrollView.class);
         target.mPtFrame = Utils.findRequiredViewAsType(source, R.id.pt_frame, "field 'mPtFrame'", PtrClassicFrameLayout.class);
-        target.mIvShoLogo = Utils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'mIvShoLogo'", ImageView.class);
+        target.mIvShopLogo = Utils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'mIvShopLogo'", ImageView.class);
         target.mTvShopType = Utils.findRequiredViewAsType(source, R.id.tv_shops_category, "field 'mTvShopType'", TextView.class);
         target.mTvShopsAddress = Utils.findRequiredViewAsType(source, R.id.tv_shops_address, "field 'mTvShopsAddress'", TextView.class);
         target.mTvNoShopRecord = Utils.findRequiredViewAsType(source, R.id.tv_no_consume_record, "field 'mTvNoShopRecord'", TextView.class);
@@ -113,7 +113,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
 
         target.mScrollView = null;
         target.mPtFrame = null;
-        target.mIvShoLogo = null;
+        target.mIvShopLogo = null;
         target.mTvShopType = null;
         target.mTvShopsAddress = null;
         target.mTvNoShopRecord = null;

@@ -60,7 +60,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
     @BindView(R.id.view_animator)
     ViewAnimator mViewAnimator;
     @BindArray(R.array.sell_state_array)
-    String[] mSellSateArray;
+    String[] mSellStateArray;
     @BindDimen(R.dimen.line_height)
     int mDivideHeight;
     @BindColor(R.color.color_light_red)
@@ -89,10 +89,10 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
         adapters = new ConsumeRecordAdapter[2];
         refreshFrames = new PtrFrameLayout[2];
         XTabLayout.Tab tab = mTabLayout.newTab();
-        tab.setText(mSellSateArray[0]);
+        tab.setText(mSellStateArray[0]);
         mTabLayout.addTab(tab);
         tab = mTabLayout.newTab();
-        tab.setText(mSellSateArray[1]);
+        tab.setText(mSellStateArray[1]);
         mTabLayout.addTab(tab);
 
         for (int i = 0; i < pageViews.length; i++) {

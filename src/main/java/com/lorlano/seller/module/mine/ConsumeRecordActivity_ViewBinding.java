@@ -40,7 +40,7 @@ public class ConsumeRecordActivity_ViewBinding implements Unbinder {
         Resources resources = context.getResources();
 
         // The first two entries become the two tab titles, so the array needs at least two items.
-        target.mSellSateArray = resources.getStringArray(R.array.sell_state_array);
+        target.mSellStateArray = resources.getStringArray(R.array.sell_state_array);
         // The colour and size style the swipe delete item. The divider height is read as a pixel
         // size.
         target.mMenuBgRed = ContextCompat.getColor(context, R.color.color_light_red);

@@ -44,7 +44,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
     @BindView(R.id.iv_user_icon) ImageView mIvUserIcon;
     @BindView(R.id.eiv_admin_name) EditItemView mEivAdminName;
     @BindView(R.id.eiv_sex) EditItemView mEivSex;
-    @BindView(R.id.eiv_contact_number) EditItemView mEivContackNumber;
+    @BindView(R.id.eiv_contact_number) EditItemView mEivContactNumber;
     @BindView(R.id.eiv_id_number) EditItemView mEivIdNumber;
 
     private Seller seller;
@@ -101,9 +101,9 @@ public class PersonalCenterActivity extends BaseTitleActivity implements EmptyVi
             mEivSex.setMiddleText(seller.getSex());
             // The contact row falls back to the login phone when no telephone is set.
             if (TextUtils.isEmpty(seller.telePhone)) {
-                mEivContackNumber.setMiddleText(seller.loginPhone);
+                mEivContactNumber.setMiddleText(seller.loginPhone);
             } else {
-                mEivContackNumber.setMiddleText(seller.telePhone);
+                mEivContactNumber.setMiddleText(seller.telePhone);
             }
             mEivIdNumber.setMiddleText(seller.idNumber);
         }

@@ -38,7 +38,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.mIvUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
         target.mEivAdminName = Utils.findRequiredViewAsType(source, R.id.eiv_admin_name, "field 'mEivAdminName'", EditItemView.class);
         target.mEivSex = Utils.findRequiredViewAsType(source, R.id.eiv_sex, "field 'mEivSex'", EditItemView.class);
-        target.mEivContackNumber = Utils.findRequiredViewAsType(source, R.id.eiv_contact_number, "field 'mEivContackNumber'", EditItemView.class);
+        target.mEivContactNumber = Utils.findRequiredViewAsType(source, R.id.eiv_contact_number, "field 'mEivContactNumber'", EditItemView.class);
         target.mEivIdNumber = Utils.findRequiredViewAsType(source, R.id.eiv_id_number, "field 'mEivIdNumber'", EditItemView.class);
 
         View view;
@@ -71,7 +71,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.mIvUserIcon = null;
         target.mEivAdminName = null;
         target.mEivSex = null;
-        target.mEivContackNumber = null;
+        target.mEivContactNumber = null;
         target.mEivIdNumber = null;
 
         // Listeners are removed before the references are dropped, so the views no longer hold the

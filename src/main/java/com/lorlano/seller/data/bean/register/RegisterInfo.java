@@ -126,12 +126,12 @@ public class RegisterInfo {
         // Each section map is built only on the first call. Text fields changed later reach params
         // only if that section getter runs again. Picture fields are refreshed on every call.
         if (personalMap == null) {
-            personalMap = getPeronalInfoMap();
+            personalMap = getPersonalInfoMap();
         }
 
         personalMap.put(ID_NO_FACE, idCardFacePic);
         personalMap.put(ID_NO_BACK, idCardBackPic);
-        // Puts other_way even when empty, unlike getPeronalInfoMap, and leaves it in the cached
+        // Puts other_way even when empty, unlike getPersonalInfoMap, and leaves it in the cached
         // map.
         personalMap.put("other_way", otherContact);
 
@@ -159,7 +159,7 @@ public class RegisterInfo {
     /**
      * Returns the cached map itself, not a copy, so edits by callers show up in getParamsMap.
      */
-    public Map<String, String> getPeronalInfoMap() {
+    public Map<String, String> getPersonalInfoMap() {
         // 个人信息
         if (personalMap == null) {
             personalMap = new HashMap<>(6);

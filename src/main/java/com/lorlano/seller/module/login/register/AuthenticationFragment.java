@@ -137,10 +137,10 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
 
   }
 
-  private void openImagePicker(String currentPcitrue, int requestCode, boolean needCrop) {
+  private void openImagePicker(String currentPicture, int requestCode, boolean needCrop) {
     Intent intent = new Intent(getActivity(), ImageSelectActivity.class);
-    if (!TextUtils.isEmpty(currentPcitrue)) {
-      intent.putExtra("request_picture_path", currentPcitrue);
+    if (!TextUtils.isEmpty(currentPicture)) {
+      intent.putExtra("request_picture_path", currentPicture);
     }
     intent.putExtra("key_need_crop", needCrop);
     startActivityForResult(intent, requestCode);

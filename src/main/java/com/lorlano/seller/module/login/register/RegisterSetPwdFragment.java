@@ -77,7 +77,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     EditText mEtCode6;
 
     @BindView(R.id.tv_get_auth_code_again)
-    TextView mTvGetAuthCodeAgaim;
+    TextView mTvGetAuthCodeAgain;
 
     @BindView(R.id.tv_register_number)
     TextView mTvRegisterNumber;
@@ -262,7 +262,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     private void requestAuthCodeAgain() {
         // Stays disabled until onSubmitSuccess re-enables it, so repeated taps don't start
         // overlapping checks.
-        mTvGetAuthCodeAgaim.setEnabled(false);
+        mTvGetAuthCodeAgain.setEnabled(false);
         String phoneNumber = mEtPhone.getText().toString();
         presenter.checkPhoneRegistered(phoneNumber);
     }
@@ -328,7 +328,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
 
     @Override
     public void onSubmitSuccess() {
-        mTvGetAuthCodeAgaim.setEnabled(true);
+        mTvGetAuthCodeAgain.setEnabled(true);
         authCodeTimer.cancel();
     }
 
@@ -354,7 +354,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
         registerInfo = activity.getRegisterInfo();
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 50 * 1000 ms gives a 50 s countdown ticking every 1000 ms, which is 50 ticks.
-        authCodeTimer = new ResendCountDownTimer(mTvGetAuthCodeAgaim, 50 * 1000, 1000);
+        authCodeTimer = new ResendCountDownTimer(mTvGetAuthCodeAgain, 50 * 1000, 1000);
         // Must follow the timer creation, because the watchers reach onCodeEntered, which cancels
         // the timer.
         bindCodeInputs();

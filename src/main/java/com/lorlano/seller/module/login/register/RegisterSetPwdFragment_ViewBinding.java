@@ -69,8 +69,8 @@ public class RegisterSetPwdFragment_ViewBinding implements Unbinder {
     target.mEtCode4 = Utils.findRequiredViewAsType(source, R.id.et_code_4, "field 'mEtCode4'", EditText.class);
     target.mEtCode5 = Utils.findRequiredViewAsType(source, R.id.et_code_5, "field 'mEtCode5'", EditText.class);
     target.mEtCode6 = Utils.findRequiredViewAsType(source, R.id.et_code_6, "field 'mEtCode6'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgaim' and method 'onViewClick'");
-    target.mTvGetAuthCodeAgaim = Utils.castView(view, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgaim'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgain' and method 'onViewClick'");
+    target.mTvGetAuthCodeAgain = Utils.castView(view, R.id.tv_get_auth_code_again, "field 'mTvGetAuthCodeAgain'", TextView.class);
     viewGetAuthCodeAgain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class RegisterSetPwdFragment_ViewBinding implements Unbinder {
     target.mEtCode4 = null;
     target.mEtCode5 = null;
     target.mEtCode6 = null;
-    target.mTvGetAuthCodeAgaim = null;
+    target.mTvGetAuthCodeAgain = null;
     target.mTvRegisterNumber = null;
     target.mEtSetPwd = null;
 

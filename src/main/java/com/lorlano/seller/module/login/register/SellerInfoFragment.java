@@ -282,7 +282,7 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
         info.otherContact = mEivOtherContact.getMiddleText();
         // When hasAnyValue returns true for the personal info map, a toast is shown and nothing is
         // uploaded.
-        if (AppUtil.hasAnyValue(info.getPeronalInfoMap())) {
+        if (AppUtil.hasAnyValue(info.getPersonalInfoMap())) {
             Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> picPaths = new HashMap<>();
