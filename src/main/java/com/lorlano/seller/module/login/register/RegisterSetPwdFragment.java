@@ -89,7 +89,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Setting
     private RegisterInfo registerInfo;
     private ResendCountDownTimer authCodeTimer;
     /**
-     * Mirrors the ViewAnimator child index. showStep, goBack and d_ keep the two aligned.
+     * Mirrors the ViewAnimator child index. showStep, goBack and onDestroyView keep the two aligned.
      */
     private int step;
     private RegisterActivity activity;
