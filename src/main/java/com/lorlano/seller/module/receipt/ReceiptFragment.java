@@ -143,7 +143,7 @@ public class ReceiptFragment extends BaseTitleFragment {
         if (new File(associatedPath).exists()) {
             showToast(getString(R.string.save_success));
         } else {
-            if (requestPermission ? PermissionChecker.checkStoragePermission(getActivity(), PERMISSION_REQUEST_CODE, true) : !requestPermission) {
+            if (!requestPermission || PermissionChecker.checkStoragePermission(getActivity(), PERMISSION_REQUEST_CODE, true)) {
                 final String imagePath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                         qrCodeBitmap,
                         "商家收款二维码",

@@ -118,7 +118,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
         }
         // Another page is expected only when a full page arrived. For example, 10 records
         // gives true, while 7 or none gives false.
-        refreshLayouts[0].loadMoreComplete(!hasRecords || records.size() != PAGE_SIZE ? false : true);
+        refreshLayouts[0].loadMoreComplete(hasRecords && records.size() == PAGE_SIZE);
     }
 
     /**
@@ -158,7 +158,7 @@ public class AccountDetailActivity extends BaseTabRefreshRecyclerActivity implem
             refreshLayouts[1].refreshComplete();
             refreshLayouts[1].setLoadMoreEnable(hasRecords);
         }
-        refreshLayouts[1].loadMoreComplete(!hasRecords || records.size() != PAGE_SIZE ? false : true);
+        refreshLayouts[1].loadMoreComplete(hasRecords && records.size() == PAGE_SIZE);
     }
 
     @Override
