@@ -27,7 +27,7 @@ public class MessageActivity extends BaseRefreshRecyclerActivity implements Base
      * Page size used for both requests; a load-more page counts as full, and keeps the footer,
      * only when exactly this many items come back.
      */
-    private static final int pageSize = 10;
+    private static final int PAGE_SIZE = 10;
 
     @BindDimen(R.dimen.default_padding) int padding;
     private HomeFeedView presenter;
@@ -58,7 +58,7 @@ public class MessageActivity extends BaseRefreshRecyclerActivity implements Base
             refreshLayout.setLoadMoreEnable(success);
             refreshLayout.loadMoreComplete(true);
         } else {
-            boolean showFooter = success && (data.size() == pageSize);
+            boolean showFooter = success && (data.size() == PAGE_SIZE);
             refreshLayout.loadMoreComplete(showFooter);
         }
     }
@@ -69,13 +69,13 @@ public class MessageActivity extends BaseRefreshRecyclerActivity implements Base
 
     @Override protected void onRefresh() {
         refreshing = true;
-        presenter.loadNews(1, pageSize, true);
+        presenter.loadNews(1, PAGE_SIZE, true);
     }
 
     @Override protected void onLoadMore() {
         refreshing = false;
-        int nextPage = getNextPage(adapter.getItems(), pageSize);
-        presenter.loadNews(nextPage, pageSize, false);
+        int nextPage = getNextPage(adapter.getItems(), PAGE_SIZE);
+        presenter.loadNews(nextPage, PAGE_SIZE, false);
     }
 
     @Override protected void initData() {
