@@ -163,7 +163,7 @@ public class ReceiptFragment extends BaseTitleFragment {
                 .setMessage(R.string.ask_save_qr_code)
                 .setPositiveButton(getString(R.string.confirm), new DialogUtils.DialogButtonListener() {
                     @Override
-                    public void onClick(String buttonName, View v) {
+                    public void onClick(String text, View v) {
                         saveQrCode(true);
                     }
                 })
