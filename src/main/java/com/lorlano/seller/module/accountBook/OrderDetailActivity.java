@@ -407,7 +407,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     }
 
     // 订单列表信息
-    private void showOrderDetail2(OrderDetail detail) {
+    private void showOrderInfo(OrderDetail detail) {
         List<ConsumeRecord> recordList = detail.recordList;
         // recordAdapter exists only in list mode, so records are added only there.
         if (recordAdapter != null && detail != null) {
@@ -537,7 +537,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         if (detail != null) {
             this.orderDetail = detail;
             showUser(detail.user);
-            showOrderDetail2(detail);
+            showOrderInfo(detail);
             showInvoice(detail.invoiceDetail);
         }
     }
@@ -555,7 +555,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     @Override
     public void showData(Object data) {
         // The data must be an OrderDetail, or the cast throws ClassCastException.
-        onRefreshLoaded((OrderDetail) data);
+        showOrderDetail((OrderDetail) data);
     }
 
     @Override
@@ -563,16 +563,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         if (detail != null) {
             this.orderDetail = detail;
             showUser(detail.user);
-            showOrderDetail2(detail);
-            showInvoice(detail.invoiceDetail);
-        }
-    }
-
-    public void onRefreshLoaded(OrderDetail detail) {
-        if (detail != null) {
-            this.orderDetail = detail;
-            showUser(detail.user);
-            showOrderDetail2(detail);
+            showOrderInfo(detail);
             showInvoice(detail.invoiceDetail);
         }
     }

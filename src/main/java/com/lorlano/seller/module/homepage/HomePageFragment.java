@@ -79,7 +79,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
     TextView mTvNoDynamic;
 
     @BindView(R.id.iv_shop_logo)
-    ImageView mIvShoLogo;
+    ImageView mIvShopLogo;
 
     @BindView(R.id.tv_shops_address)
     TextView mTvShopsAddress;
@@ -166,8 +166,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
                 }
                 break;
             case REQUEST_PUBLISH_DYNAMIC:
-                // The publish result code is compared as a literal here.
-                if (resultCode == 200000) {
+                if (resultCode == PublishDynamicActivity.RESULT_PUBLISHED) {
                     setDynamicListVisible(true);
                     // Reloads whole pages that hold the current count plus one for the new
                     // dynamic, so the footer's next page follows on: 10 shown reload as 20.
@@ -216,7 +215,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         Seller seller = SellerPrefs.getInstance(getContext()).getSeller();
         if (seller != null) {
             ImageLoader.loadImage(getContext(), R.mipmap.bg_shop_place, seller.shopLogo,
-                    mIvShoLogo);
+                    mIvShopLogo);
             String addressFormat = getString(R.string.address_format);
             mTvShopsAddress.setText(String.format(addressFormat, seller.shopAddress));
             mTvShopType.setText(seller.shopTypeName);
@@ -267,10 +266,10 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         mRvConsumeRecord.setSwipeMenuCreator(swipeMenuCreator);
         mRvConsumeRecord.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(Closeable closeable, int position, int position1, int leftToRight) {
+            public void onItemClick(Closeable closeable, int position, int menuPosition, int direction) {
                 final ConsumeRecord item = recordAdapter.getItem(position);
-                // position1 is the menu item index; 0 is the delete item added in onCreateMenu.
-                switch (position1) {
+                // menuPosition is the menu item index; 0 is the delete item added in onCreateMenu.
+                switch (menuPosition) {
                     case 0:
                         showDeleteDialog(position, item.id);
                         break;
@@ -305,8 +304,7 @@ public class HomePageFragment extends BaseTitleFragment implements ShopView {
         }
     }
 
-    private void showServiceRateDialog(final int position, ConsumeRecord item) {
-        final ConsumeRecord record = item;
+    private void showServiceRateDialog(final int position, final ConsumeRecord record) {
         DialogUtils.MessageDialogBuilder dialogBuilder = new DialogUtils.MessageDialogBuilder(getContext());
         dialogBuilder.setTitle(R.string.service_tariff)
                 .setShowInput(true)

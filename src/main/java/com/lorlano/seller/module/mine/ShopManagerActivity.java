@@ -1,6 +1,5 @@
 package com.lorlano.seller.module.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +67,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
     }
 
     @Override protected void initData() {
-        shopWidth = ScreenUtils.getScreenWidth((Context) this);
+        shopWidth = ScreenUtils.getScreenWidth(this);
         // Multiplying before dividing keeps the ratio; shopWidth * (2 / 3) would always be 0.
         shopHeight = shopWidth * 2 / 3; // 短边比例 2:3
         mEivContactPlatform.setMiddleText("service@mall.example");
@@ -129,7 +128,7 @@ public class ShopManagerActivity extends BaseTitleActivity implements EmptyView 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request with result 10003 carries result_picture_path; every other result is
         // ignored.
-        if (requestCode == REQUEST_PICK_LOGO && resultCode == 10003) {
+        if (requestCode == REQUEST_PICK_LOGO && resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
             logoPath = data.getStringExtra("result_picture_path");
             presenter.updateShopPicture(logoPath);
         }

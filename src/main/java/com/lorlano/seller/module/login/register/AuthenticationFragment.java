@@ -99,8 +99,7 @@ public class AuthenticationFragment extends Fragment implements RegisterView{
 
 
   public static AuthenticationFragment newInstance(RegisterActivity activity) {
-    AuthenticationFragment fragment = new AuthenticationFragment();
-    return fragment;
+    return new AuthenticationFragment();
   }
 
   private void initView(){
@@ -138,10 +137,10 @@ public class AuthenticationFragment extends Fragment implements RegisterView{
 
   }
 
-  private void openImagePicker(String currentPcitrue, int requestCode, boolean needCrop) {
+  private void openImagePicker(String currentPicture, int requestCode, boolean needCrop) {
     Intent intent = new Intent(getActivity(), ImageSelectActivity.class);
-    if (!TextUtils.isEmpty(currentPcitrue)) {
-      intent.putExtra("request_picture_path", currentPcitrue);
+    if (!TextUtils.isEmpty(currentPicture)) {
+      intent.putExtra("request_picture_path", currentPicture);
     }
     intent.putExtra("key_need_crop", needCrop);
     startActivityForResult(intent, requestCode);
@@ -258,7 +257,7 @@ public class AuthenticationFragment extends Fragment implements RegisterView{
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (data != null) {
-      if (resultCode == 10003) {
+      if (resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
         if (requestCode == REQUEST_CODE_PICTURE) {
           String path = data.getStringExtra("result_picture_path");
           licensePicPath = path;

@@ -77,7 +77,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     EditText mEtCode6;
 
     @BindView(R.id.tv_get_auth_code_again)
-    TextView mTvGetAuthCodeAgaim;
+    TextView mTvGetAuthCodeAgain;
 
     @BindView(R.id.tv_register_number)
     TextView mTvRegisterNumber;
@@ -89,7 +89,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     private RegisterInfo registerInfo;
     private ResendCountDownTimer authCodeTimer;
     /**
-     * Mirrors the ViewAnimator child index. showStep, goBack and d_ keep the two aligned.
+     * Mirrors the ViewAnimator child index. showStep, goBack and onDestroyView keep the two aligned.
      */
     private int step;
     private RegisterActivity activity;
@@ -97,8 +97,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     InputMethodManager inputMethodManager;
 
     public static RegisterSetPwdFragment newInstance(RegisterActivity activity) {
-        RegisterSetPwdFragment fragment = new RegisterSetPwdFragment();
-        return fragment;
+        return new RegisterSetPwdFragment();
     }
 
     /**
@@ -263,7 +262,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     private void requestAuthCodeAgain() {
         // Stays disabled until onSubmitSuccess re-enables it, so repeated taps don't start
         // overlapping checks.
-        mTvGetAuthCodeAgaim.setEnabled(false);
+        mTvGetAuthCodeAgain.setEnabled(false);
         String phoneNumber = mEtPhone.getText().toString();
         presenter.checkPhoneRegistered(phoneNumber);
     }
@@ -329,7 +328,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
 
     @Override
     public void onSubmitSuccess() {
-        mTvGetAuthCodeAgaim.setEnabled(true);
+        mTvGetAuthCodeAgain.setEnabled(true);
         authCodeTimer.cancel();
     }
 
@@ -355,7 +354,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
         registerInfo = activity.getRegisterInfo();
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 50 * 1000 ms gives a 50 s countdown ticking every 1000 ms, which is 50 ticks.
-        authCodeTimer = new ResendCountDownTimer(mTvGetAuthCodeAgaim, 50 * 1000, 1000);
+        authCodeTimer = new ResendCountDownTimer(mTvGetAuthCodeAgain, 50 * 1000, 1000);
         // Must follow the timer creation, because the watchers reach onCodeEntered, which cancels
         // the timer.
         bindCodeInputs();

@@ -1,6 +1,5 @@
 package com.lorlano.seller.module.login.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -112,7 +111,7 @@ public class SellerInfoFragment extends Fragment implements RegisterView {
         // Fields are prefilled from the RegisterInfo held by the activity, so values survive
         // moving between registration steps.
         RegisterInfo info = activity.getRegisterInfo();
-        cropWidth = ScreenUtils.getScreenWidth((Context) getActivity());
+        cropWidth = ScreenUtils.getScreenWidth(getActivity());
         // Integer 2:3 ratio: a width of 1080 gives 720, and 1081 also gives 720 because the
         // division truncates.
         cropHeight = cropWidth * 2 / 3;
@@ -216,7 +215,7 @@ public class SellerInfoFragment extends Fragment implements RegisterView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 10003 is the result code of a picked picture
-        if (resultCode == 10003) {
+        if (resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
             // Any other result code is ignored, but super still receives every result.
             switch (requestCode) {
                 case REQUEST_ID_CARD_FACE:
@@ -283,7 +282,7 @@ public class SellerInfoFragment extends Fragment implements RegisterView {
         info.otherContact = mEivOtherContact.getMiddleText();
         // When hasAnyValue returns true for the personal info map, a toast is shown and nothing is
         // uploaded.
-        if (AppUtil.hasAnyValue(info.getPeronalInfoMap())) {
+        if (AppUtil.hasAnyValue(info.getPersonalInfoMap())) {
             Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> picPaths = new HashMap<>();

@@ -1,6 +1,5 @@
 package com.lorlano.seller.module.login.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Bundle;
@@ -119,7 +118,7 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
 
     private void initView() {
         uploadPresenter = new RegisterPresenter(this);
-        cropWidth = ScreenUtils.getScreenWidth((Context) getActivity());
+        cropWidth = ScreenUtils.getScreenWidth(getActivity());
         // A 1080 px screen width gives a 720 px crop height. It is sent with the logo pick, which
         // uses crop true.
         cropHeight = cropWidth * 2 / 3;
@@ -155,9 +154,9 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
 
         // The chosen type is restored by matching typeId. If none matches, selectedShopType stays
         // null and the field stays empty. If several match, the last one wins.
-        List<ShopType> mShopTypes = ShopDataManager.getInstance().getShopTypes();
-        if (mShopTypes != null) {
-            for (ShopType type : mShopTypes) {
+        List<ShopType> shopTypes = ShopDataManager.getInstance().getShopTypes();
+        if (shopTypes != null) {
+            for (ShopType type : shopTypes) {
                 if (type.typeId == info.shopType) {
                     selectedShopType = type;
                     mEivShopType.setMiddleText(selectedShopType.typeName);
@@ -225,7 +224,7 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
         // A null intent is ignored, and only result code 10003 with this request code is handled.
         if (data != null) {
             // 10003 is the result code of a picked picture
-            if (resultCode == 10003) {
+            if (resultCode == ImageSelectActivity.RESULT_PICTURE_SAVED) {
                 switch (requestCode) {
                     case REQUEST_SHOP_LOGO:
                         shopLogoPath = data.getStringExtra("result_picture_path");
@@ -313,9 +312,9 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
     private void onShopTypeClick() {
         // The cached type list is used when present. Otherwise the list is fetched and saved to
         // SellerPrefs before the picker opens.
-        List<ShopType> mShopTypes = ShopDataManager.getInstance().getShopTypes();
-        if (mShopTypes != null) {
-            showShopTypePicker(mShopTypes);
+        List<ShopType> shopTypes = ShopDataManager.getInstance().getShopTypes();
+        if (shopTypes != null) {
+            showShopTypePicker(shopTypes);
         } else {
             new ShopApi().loadShopTypes(new ResultCallback<List<ShopType>>() {
                 @Override
@@ -335,11 +334,11 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
         }
     }
 
-    private void showShopTypePicker(final List<ShopType> mShopTypes) {
+    private void showShopTypePicker(final List<ShopType> shopTypes) {
         // The picker is built once, from the names in the first list; later calls reuse it.
         if (shopTypePicker == null) {
-            List<String> typeNames = new ArrayList<>(mShopTypes.size());
-            for (ShopType type : mShopTypes) {
+            List<String> typeNames = new ArrayList<>(shopTypes.size());
+            for (ShopType type : shopTypes) {
                 typeNames.add(type.typeName);
             }
             shopTypePicker = new ListPicker(getActivity(), typeNames);
@@ -349,7 +348,7 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
             public void onClick(String text, View view) {
                 // The picked index is looked up in this call's list, so that list must have the
                 // same order as the one the picker was built from.
-                selectedShopType = mShopTypes.get(shopTypePicker.getSelectedIndex());
+                selectedShopType = shopTypes.get(shopTypePicker.getSelectedIndex());
                 mEivShopType.setMiddleText(selectedShopType.typeName);
             }
         });

@@ -44,8 +44,6 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
     @BindView(R.id.eiv_trans_amount)
     EditItemView mEivTransAmount;
 
-    public static final int RESULT_CARD_SELECTED = 5001;
-
     private static final int REQUEST_SELECT_CARD = 5000;
     private static final int REQUEST_WITHDRAW_SUCCESS = 5002;
 
@@ -144,7 +142,7 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
      */
     private void finishWithResult() {
         if(needSetResult) {
-            setResult(10000);
+            setResult(AccountActivity.RESULT_REFRESH);
         }
         finish();
     }
@@ -191,9 +189,9 @@ public class WithDrawActivity extends BaseTitleActivity implements BankCardView<
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
             case REQUEST_SELECT_CARD:
-                if(resultCode == RESULT_CARD_SELECTED) {
+                if(resultCode == BankCardListActivity.RESULT_CARD_SELECTED) {
                     showBankCard((BankCard) data.getParcelableExtra("key_result_card"));
-                } else if(resultCode == 10000) {
+                } else if(resultCode == AccountActivity.RESULT_REFRESH) {
                     needSetResult = true;
                     presenter.loadBankCard();
                 }
