@@ -43,7 +43,7 @@ public class WheelScroller {
          * Scrolls by the given distance
          * @param distance the scroll distance
          */
-        void onScroll2(int distance);
+        void onScroll(int distance);
     }
 
     private static final int DEFAULT_DURATION = 400;
@@ -91,7 +91,7 @@ public class WheelScroller {
                 int delta = lastScrollY - currY;
                 lastScrollY = currY;
                 if (delta != 0) {
-                    WheelScroller.this.listener.onScroll2(delta);
+                    WheelScroller.this.listener.onScroll(delta);
                 }
 
                 // Less than a pixel left counts as done, so the loop ends instead of posting steps
@@ -239,7 +239,7 @@ public class WheelScroller {
             int distance = (int) (event.getY() - lastTouchY);
             if (distance != 0) {
                 notifyScrollStart();
-                listener.onScroll2(distance);
+                listener.onScroll(distance);
                 lastTouchY = event.getY();
             }
             break;

@@ -252,7 +252,7 @@ public class WheelView extends View implements WheelScroller.ScrollListener {
     }
 
     @Override
-    public void onScroll2(int distance) {
+    public void onScroll(int distance) {
         doScroll(distance);
     }
 }
