@@ -129,13 +129,13 @@ public class WheelScroller {
 
     /**
      * Send scrolling message from the handler
-     * @param time the message to send
+     * @param message the message to send
      */
-    private void sendScrollMessage(int time) {
+    private void sendScrollMessage(int message) {
         // Pending messages are removed first so only one animation loop runs. The argument is used
         // as the message code.
         clearMessages();
-        handler.sendEmptyMessage(time);
+        handler.sendEmptyMessage(message);
     }
 
     /**
