@@ -213,7 +213,7 @@ public class WheelScroller {
             lastScrollY = 0;
             // The bounds are ±Integer.MAX_VALUE, so a fling is effectively unbounded. The velocity
             // is negated to match the delta sign used by the handler.
-            final int maxY = 0x7FFFFFFF;
+            final int maxY = Integer.MAX_VALUE;
             final int minY = -maxY;
             scroller.fling(0, lastScrollY, 0, (int) -velocityY, 0, 0, minY, maxY);
             sendScrollMessage(MESSAGE_SCROLL);
