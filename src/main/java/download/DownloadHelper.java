@@ -24,7 +24,7 @@ public class DownloadHelper {
         this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
-    public long enqueue2(String url, String title) {
+    public long enqueue(String url, String title) {
         Uri uri = Uri.parse(url);
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -77,7 +77,7 @@ public class DownloadHelper {
         }
 
         if (enqueue) {
-            downloadId = enqueue2(url, title);
+            downloadId = enqueue(url, title);
             prefs.setDownloadId(url, type, downloadId);
         } else {
             Toast.makeText(context, R.string.exist_download_task, Toast.LENGTH_SHORT).show();
