@@ -49,9 +49,9 @@ public class DownloadHelper {
 
 
         DownloadPrefs prefs = DownloadPrefs.getInstance(context);
-        long 历史下载id = prefs.getDownloadId(url, type);
-        if (历史下载id != -1) {
-            DownloadManager.Query query = new DownloadManager.Query().setFilterById(历史下载id);
+        long savedId = prefs.getDownloadId(url, type);
+        if (savedId != -1) {
+            DownloadManager.Query query = new DownloadManager.Query().setFilterById(savedId);
             Cursor cursor = downloadManager.query(query);
 
             if (cursor != null && cursor.moveToFirst()) {
@@ -66,7 +66,7 @@ public class DownloadHelper {
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
                         cursor.close();
-                        Uri uri = downloadManager.getUriForDownloadedFile(历史下载id);
+                        Uri uri = downloadManager.getUriForDownloadedFile(savedId);
                         openInstaller(uri);
                         return -1;
                 }
