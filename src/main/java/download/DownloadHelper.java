@@ -36,8 +36,7 @@ public class DownloadHelper {
         request.setDescription(context.getString(R.string.dowanload_finish_click));
         request.setMimeType("application/vnd.android.package-archive");
 
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        long id = manager.enqueue(request);
+        long id = downloadManager.enqueue(request);
 
         Toast.makeText(context, R.string.downloading_apk_wait, Toast.LENGTH_SHORT).show();
         return id;
