@@ -19,12 +19,12 @@ public class OrderDetailPresenter extends BasePresenter implements
 	}
 
 	/**
-	 * showToast("") puts up the loading display. Success hides it. Failure also hides it, through
+	 * showLoading("") puts up the loading display. Success hides it. Failure also hides it, through
 	 * BasePresenter.onError.
 	 */
 	@Override
 	public void loadOrderDetailByNo(final String orderCode) {
-		showToast("");
+		showLoading("");
 		model.loadOrderDetail(orderCode, new ResultCallback<OrderDetail>() {
 			@Override
 			public void handleSuccess(OrderDetail data) {
@@ -43,7 +43,7 @@ public class OrderDetailPresenter extends BasePresenter implements
 
 	@Override
 	public void loadOrderDetailByTrade(final String orderCode) {
-		showToast("");
+		showLoading("");
 		model.loadTradeDetail(orderCode, new ResultCallback<OrderDetail>() {
 			@Override
 			public void handleSuccess(OrderDetail data) {

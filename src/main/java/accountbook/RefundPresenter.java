@@ -70,7 +70,7 @@ public class RefundPresenter extends BasePresenter implements
     	// This overload always maps with hasGoods true, so status 1 becomes 3 and 5 becomes 7.
     	final int newStatus = mapRefundStatus(status, true);
 
-        showToast("");
+        showLoading("");
         ResultCallback<Object> callback = newCallback(orderNo, status, status, newStatus);
         // Only refundType 2 updates the order; every other value updates the trade.
         if (refundType == 2) {
@@ -86,7 +86,7 @@ public class RefundPresenter extends BasePresenter implements
 
         final int newStatus = mapRefundStatus(status, hasGoods);
 
-        showToast("");
+        showLoading("");
         ResultCallback<Object> callback = newCallback(orderNo, status, status, newStatus);
         if (refundType == 2) {
             model.updateOrderStatus(orderNo, newStatus, reason, callback);
@@ -104,7 +104,7 @@ public class RefundPresenter extends BasePresenter implements
 
         final int newStatus = mapRefundStatus(status, hasGoods);
 
-        showToast("");
+        showLoading("");
         ResultCallback<Object> callback = newCallback(orderNo, status, status, newStatus);
         model.updateOrderStatus(orderNo, newStatus, reason, callback);
     }

@@ -51,7 +51,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
             showErrorRes(R.string.please_input_content);
             return;
         }
-        showToastRes(R.string.submitting);
+        showLoadingRes(R.string.submitting);
         model.submitFeedback(1, content, new ResultListener<Object>() {
             @Override
             public void onResult(int resultCode, String msg, Object data) {

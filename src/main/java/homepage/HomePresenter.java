@@ -235,7 +235,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
                 return;
             }
         }
-        showToastRes(R.string.initing);
+        showLoadingRes(R.string.initing);
         homeModel.loadShops(1, page, new ResultCallback<HomePageBean>() {
             @Override
             public void handleSuccess(HomePageBean data) {

@@ -21,7 +21,7 @@ public class BasePresenter {
     /**
      * Shows the message on the view's loading display. Pair it with hideLoading.
      */
-    protected void showToast(String message) {
+    protected void showLoading(String message) {
         view.showLoading(message);
     }
 
@@ -43,7 +43,7 @@ public class BasePresenter {
     }
 
 
-    protected void showToastRes(@StringRes int resId) {
+    protected void showLoadingRes(@StringRes int resId) {
         String message = MyApplication.instance.getResources().getString(resId);
         view.showLoading(message);
     }

@@ -40,7 +40,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
             showErrorRes(R.string.name_pwd_nonull);
         } else {
             // 发送登录请求
-            showToastRes(R.string.logining);
+            showLoadingRes(R.string.logining);
             api.login(account, pwd, new ResultCallback<Seller>() {
                 @Override
                 public void handleSuccess(Seller seller) {
@@ -78,7 +78,7 @@ public class LoginPresenter extends BasePresenter implements LoginActions {
             if (!oldPwd.equals(savedPwd)) {
                 showErrorRes(R.string.old_pwd_error);
             } else {
-                showToastRes(R.string.updating);
+                showLoadingRes(R.string.updating);
                 api.changePassword(oldPwd, newPwd, new ResultCallback<Object>() {
                     @Override
                     public void handleSuccess(Object obj) {

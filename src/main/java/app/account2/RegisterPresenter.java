@@ -140,7 +140,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
     @Override
     public void submitRegister(final RegisterInfo regInfo) {
         // 显示提交数据提示框
-        showToastRes(R.string.submitting);
+        showLoadingRes(R.string.submitting);
 
         // 上传注册所需图片
         uploadRegisterPictures(regInfo, new ResultCallback<UploadFileResult>() {
@@ -259,7 +259,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             showErrorRes(R.string.input_pwd_6_18);
         } else {
             // 显示提交数据提示框
-            showToastRes(R.string.submitting);
+            showLoadingRes(R.string.submitting);
             // The API takes the code before the password, unlike this method's parameter order.
             this.api.resetPassword(phone, authCode, password, new ResultListener<Object>() {
                 @Override
@@ -292,7 +292,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
             showErrorRes(R.string.please_input_all_info);
         } else {
             // 显示提交数据提示框
-            showToast("");
+            showLoading("");
 
             // 上传图片
             this.uploadApi.uploadFeedbackPhotos(picMap, new ResultCallback<UploadFileResult>() {
@@ -354,7 +354,7 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
      */
     @Override
     public void sendAuthCode(String phone) {
-        showToast("");
+        showLoading("");
         this.api.sendVerifyCode(phone, new ResultListener<Object>() {
             @Override
             public void onResult(int code, String msg, Object data) {

@@ -83,7 +83,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
         if (cachedContents != null && cachedContents.size() > 0) {
             view.showContents(cachedContents);
         } else {
-            showToast("");
+            showLoading("");
             api.loadWithdrawals(new ResultCallback<List<ConContent>>() {
                 @Override
                 public void onError(String error) {
@@ -160,7 +160,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
             // rejected, while 0.03 and 0.15 pass.
             showErrorRes(R.string.input_service_tariffing);
         } else {
-            showToastRes(R.string.submitting);
+            showLoadingRes(R.string.submitting);
             api.submitConsumeRecord(record, new ResultListener<Object>() {
                 @Override
                 public void onResult(int code, String msg, Object data) {
@@ -226,7 +226,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
                 record.serviceRate > 0.15F) {
             showErrorRes(R.string.input_service_tariffing);
         } else {
-            showToastRes(R.string.saving);
+            showLoadingRes(R.string.saving);
             this.api.updateFundsInfo(paramMap, new ResultCallback<Object>() {
                 @Override
                 public void handleSuccess(Object o) {

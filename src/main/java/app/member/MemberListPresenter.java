@@ -60,7 +60,7 @@ public class MemberListPresenter extends BasePresenter implements MemberListView
     public void searchMemberRecords(String memberName, int pageNum, int pageSize) {
         // Paired with hideLoading in handleSuccess; the error path goes to BasePresenter.onError
         // instead.
-        showToast("");
+        showLoading("");
         repository.loadUserRecords(memberName, pageNum, pageSize, new ResultCallback<List<MemberRecord>>() {
             @Override
             public void onError(String data) {

@@ -23,7 +23,7 @@ public class AccountPresenter extends BasePresenter implements AccountView {
     @Override
     public void loadAccount() {
         // Paired with hideLoading on success; a failure goes to BasePresenter.onError instead.
-        showToast("");
+        showLoading("");
         repository.loadAccountInfo(new ResultCallback<Account>() {
             @Override
             public void handleSuccess(Account data) {

@@ -66,7 +66,7 @@ public class HomeFeedPresenter extends BasePresenter implements HomeFeedView {
         // Loading feedback is shown only on refresh, but handleSuccess calls hideLoading for every
         // page.
         if (refresh) {
-            showToast("");
+            showLoading("");
         }
         repository.loadIncomeByType(pageNum, pageSize, QUESTION_TYPE, new ResultCallback<List<Question>>() {
             @Override

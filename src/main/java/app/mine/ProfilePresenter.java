@@ -69,7 +69,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileView {
     public void logout() {
         // On success, hideLoading runs and the view shows its empty state; errors go to
         // BasePresenter.onError.
-        showToastRes(R.string.logining_out);
+        showLoadingRes(R.string.logining_out);
         repository.logout(new ResultCallback<Object>() {
             @Override
             public void handleSuccess(Object data) {
@@ -87,7 +87,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileView {
 
     @Override
     public void updateHeadPhoto(String photoPath) {
-        showToast("");
+        showLoading("");
         FeedbackApi feedbackApi = new FeedbackApi();
         Map<String, String> pictures = new HashMap<>();
         // The map key names the upload field: "head_photo" here and "shop_main_pic" for the shop
@@ -115,7 +115,7 @@ public class ProfilePresenter extends BasePresenter implements ProfileView {
 
     @Override
     public void updateShopPicture(String shopPicture) {
-        showToast("");
+        showLoading("");
         FeedbackApi feedbackApi = new FeedbackApi();
         Map<String, String> pictures = new HashMap<>();
         pictures.put("shop_main_pic", shopPicture);

@@ -38,7 +38,7 @@ public class DynamicDetailPresenter extends BasePresenter implements DynamicDeta
      */
     @Override
     public void loadDetail(int zoneId) {
-        showToastRes(R.string.initing);
+        showLoadingRes(R.string.initing);
         api.loadZoneInfo(zoneId, new ResultCallback<MireNiaDetail>() {
             @Override
             public void handleSuccess(MireNiaDetail mireNiaDetail) {

@@ -38,7 +38,7 @@ public class DynamicPublishPresenter extends BasePresenter implements DynamicPub
     @Override
     public void submitDynamic(String text) {
         // 显示提交数据提示框
-        showToastRes(R.string.submitting);
+        showLoadingRes(R.string.submitting);
 
         // 请求接口
         api.submitComplaint(text, new ResultListener<Object>() {

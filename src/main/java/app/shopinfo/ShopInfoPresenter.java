@@ -70,7 +70,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
             for (int i = 0; i < paperPics.size(); i++) {
                 picMap.put("paper_pic" + i, paperPics.get(i));
             }
-            showToastRes(R.string.submitting);
+            showLoadingRes(R.string.submitting);
             this.uploadApi.uploadFeedbackPhotos(picMap, callback);
         }
     }
@@ -123,7 +123,7 @@ public class ShopInfoPresenter extends BasePresenter implements ShopInfoActions 
     @Override
     public void submitShopInfo(final Shop shop) {
         // 显示提交数据提示框
-        showToastRes(R.string.submitting);
+        showLoadingRes(R.string.submitting);
 
         // 上传店铺相关图片
         uploadShopPics(shop, new ResultListener<UploadFileResult>() {

@@ -29,7 +29,7 @@ public class BankCardPresenter extends BasePresenter implements BankCardView {
      */
     @Override
     public void unbindCard(String cardNo, final int cardCount) {
-        showToastRes(R.string.unbinding_card_wait);
+        showLoadingRes(R.string.unbinding_card_wait);
         repository.deleteShopBank(cardNo, new ResultListener<Object>() {
 
             @Override
@@ -73,7 +73,7 @@ public class BankCardPresenter extends BasePresenter implements BankCardView {
             }
         }
 
-        showToastRes(R.string.initing);
+        showLoadingRes(R.string.initing);
         repository.loadShopBanks(new ResultCallback<List<BankCard>>() {
             @Override
             public void onError(String data) {

@@ -71,7 +71,7 @@ public class BindCardPresenter extends BasePresenter implements BindCardView {
             showErrorRes(R.string.please_input_all_info);
             return;
         }
-        showToastRes(R.string.submitting);
+        showLoadingRes(R.string.submitting);
         // Two requests in sequence: the first one's data is cast to String and used as bank_name,
         // then the card is submitted. A non-String result makes the cast throw.
         repository.loadShopBankDetail(bankNo, new ResultCallback() {

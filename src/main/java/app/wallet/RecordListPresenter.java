@@ -28,7 +28,7 @@ public class RecordListPresenter extends BasePresenter implements RecordView {
         // Loading is shown only on refresh. The hideLoading call in handleSuccess is guarded by
         // the same flag, so the two stay paired.
         if (refresh) {
-            showToast("");
+            showLoading("");
         }
         repository.loadBankHistory(pageIndex, pageSize, new ResultCallback<List<TransRecord>>() {
             @Override

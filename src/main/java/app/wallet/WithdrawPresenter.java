@@ -25,7 +25,7 @@ public class WithdrawPresenter extends BasePresenter implements WithdrawView {
 
     @Override
     public void loadBankCard() {
-        showToast("");
+        showLoading("");
         // Cards come from ShopBankApi, while withdrawals go through the BankApi held in
         // repository.
         ShopBankApi shopBankApi = new ShopBankApi();
@@ -52,7 +52,7 @@ public class WithdrawPresenter extends BasePresenter implements WithdrawView {
         } else if (money > 2000) {
             showErrorRes(R.string.largest_200);
         } else {
-            showToastRes(R.string.submitting);
+            showLoadingRes(R.string.submitting);
             repository.withdrawToBank(bankNo, money, new ResultCallback<Object>() {
                 @Override
                 public void handleSuccess(Object data) {
