@@ -10,7 +10,7 @@ import app.trade.TradeApi;
 
 import java.util.List;
 
-public class OrderListPresenter extends BasePresenter implements OrderListView {
+public class OrderListPresenter extends BasePresenter implements OrderListContract {
 
     private AccountBookView view;
     private TradeApi model;

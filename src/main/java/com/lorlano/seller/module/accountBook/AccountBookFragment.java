@@ -19,7 +19,7 @@ import com.lorlano.seller.data.bean.accountBook.GroupOrder;
 import com.lorlano.seller.data.bean.accountBook.Order;
 
 import accountbook.OrderListPresenter;
-import accountbook.OrderListView;
+import accountbook.OrderListContract;
 import accountbook.RefundContract;
 import accountbook.RefundPresenter;
 import adapter.GroupOrderAdapter;
@@ -49,7 +49,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     private OrderAdapter orderAdapter;
     private OrderAdapter refundOrderAdapter;
 
-    private OrderListView orderPresenter = new OrderListPresenter(this);
+    private OrderListContract orderPresenter = new OrderListPresenter(this);
     private RefundContract operatePresenter = new RefundPresenter(this);
 
     /**

@@ -3,7 +3,7 @@ package accountbook;
 /**
  * Paging loads for the group, regular and refund order lists.
  */
-public interface OrderListView {
+public interface OrderListContract {
 
     void loadGroupOrders(int pageSize);
 
