@@ -15,12 +15,12 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
      * Result code the feedback API uses for success.
      */
     private final static int RESULT_OK = 1;
-    private BaseView view2;
+    private BaseView view;
     private FeedbackApi model;
 
     public FeedbackPresenter(@NonNull BaseView view) {
         super(view);
-        this.view2 = view;
+        this.view = view;
         this.model = new FeedbackApi();
     }
 
@@ -32,13 +32,13 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
             @Override
             public void onResult(int resultCode, String msg, Object data) {
                 if (resultCode == RESULT_OK) {
-                    view2.showData(data);
+                    view.showData(data);
                 }
             }
 
             @Override
             public void onError(String error) {
-                view2.showToast(error);
+                view.showToast(error);
             }
         });
     }
@@ -57,11 +57,11 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
             public void onResult(int resultCode, String msg, Object data) {
                 // The loading display is dismissed for both OK and non-OK results. The server
                 // message is shown only on a non-OK result.
-                view2.dismissLoading();
+                view.dismissLoading();
                 if (resultCode == RESULT_OK) {
-                    view2.showData(data);
+                    view.showData(data);
                 } else {
-                    view2.showToast(msg);
+                    view.showToast(msg);
                 }
             }
 
