@@ -73,7 +73,7 @@ public class AppUtil {
     /**
      * 是否有未填的值（null 或空）
      */
-    public static boolean hasAnyValue(Map<String, String> map) {
+    public static boolean hasEmptyValue(Map<String, String> map) {
         for (String value : map.values()) {
             if (TextUtils.isEmpty(value)) {
                 return true;

@@ -152,7 +152,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
     public void createRecord(ConsumeRecord record) {
         // Completeness is checked first, then the service rate, so an incomplete record never
         // reaches the rate check.
-        if (AppUtil.hasAnyValue(record.getParamMap())) {
+        if (AppUtil.hasEmptyValue(record.getParamMap())) {
             showErrorRes(R.string.please_input_all_info);
         } else if (record.serviceRate < 0.03F ||
                 record.serviceRate > 0.15F) {
@@ -220,7 +220,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
         // The map that is validated is the same one that is sent, so what passes the checks is
         // exactly what is submitted.
         Map<String, String> paramMap = record.getParamMap();
-        if (AppUtil.hasAnyValue(paramMap)) {
+        if (AppUtil.hasEmptyValue(paramMap)) {
             showErrorRes(R.string.please_input_all_info);
         } else if (record.serviceRate < 0.03F ||
                 record.serviceRate > 0.15F) {

@@ -67,7 +67,7 @@ public class BindCardPresenter extends BasePresenter implements BindCardView {
         cardInfo.put("u_name", name);
         cardInfo.put("bank_no", bankNo);
         cardInfo.put("code", code);
-        if (AppUtil.hasAnyValue(cardInfo)) {
+        if (AppUtil.hasEmptyValue(cardInfo)) {
             showErrorRes(R.string.please_input_all_info);
             return;
         }

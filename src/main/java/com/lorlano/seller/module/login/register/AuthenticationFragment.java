@@ -222,7 +222,7 @@ public class AuthenticationFragment extends Fragment implements SettingsView{
       info.shopNatureName = selectedShopNature.natureName;
     }
 
-    if (AppUtil.hasAnyValue(info.getAuthInfoMap())) {
+    if (AppUtil.hasEmptyValue(info.getAuthInfoMap())) {
       Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
     } else {
 

@@ -281,9 +281,9 @@ public class SellerInfoFragment extends Fragment implements SettingsView {
         info.idNumber = mEivIdNumber.getMiddleText();
         info.telePhone = mEivPhoneNumber.getMiddleText();
         info.otherContact = mEivOtherContact.getMiddleText();
-        // When hasAnyValue returns true for the personal info map, a toast is shown and nothing is
+        // When hasEmptyValue returns true for the personal info map, a toast is shown and nothing is
         // uploaded.
-        if (AppUtil.hasAnyValue(info.getPeronalInfoMap())) {
+        if (AppUtil.hasEmptyValue(info.getPeronalInfoMap())) {
             Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> picPaths = new HashMap<>();

@@ -289,9 +289,9 @@ public class ShopInfoFragment extends Fragment implements SettingsView {
         }
         info.setElecInvoice(mCbElect.isChecked());
         info.setPaperInvoice(mCbPaper.isChecked());
-        // When hasAnyValue returns true for the shop info map, a toast is shown and nothing is
+        // When hasEmptyValue returns true for the shop info map, a toast is shown and nothing is
         // uploaded.
-        if (AppUtil.hasAnyValue(info.getShopInfoMap())) {
+        if (AppUtil.hasEmptyValue(info.getShopInfoMap())) {
             Toast.makeText(getActivity(), R.string.please_input_all_info, Toast.LENGTH_SHORT).show();
         } else {
             Map<String, String> picPaths = new HashMap<>();
