@@ -73,7 +73,7 @@ public class OrderAdapter extends ListRecyclerAdapter {
         }
         tvOrderNum.setCompoundDrawables(drawable, null, null, null);
 
-        viewHolder.setText3(R.id.tv_date, Labels.trimOrderNo(order.tradeTime));
+        viewHolder.setText3(R.id.tv_date, Labels.trimSeconds(order.tradeTime));
 
         ImageView ivIcon = (ImageView) viewHolder.findView(R.id.iv_icon);
         if (loading) {

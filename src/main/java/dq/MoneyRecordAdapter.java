@@ -46,7 +46,7 @@ public class MoneyRecordAdapter<T> extends ListRecyclerAdapter {
             holder.setText3(R.id.tv_pay_price, "+" + record.money);
         } else {
             WithDrawRecord record = (WithDrawRecord) t;
-            holder.setText3(R.id.tv_date, Labels.trimOrderNo(record.createTime));
+            holder.setText3(R.id.tv_date, Labels.trimSeconds(record.createTime));
             holder.setText3(R.id.tv_status, record.getStatusStr());
             holder.setText3(R.id.tv_withdraw_money, "-" + record.money);
             // Visibility is set in both branches because holders are recycled. Without that, a

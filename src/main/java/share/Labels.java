@@ -27,7 +27,7 @@ public class Labels {
      * Drops the seconds of a server time: "2017-10-25 10:59:47" gives "2017-10-25 10:59". Shorter
      * texts stay as they are and null gives "".
      */
-    public static String trimOrderNo(String time) {
+    public static String trimSeconds(String time) {
         if (time == null) {
             return "";
         }
