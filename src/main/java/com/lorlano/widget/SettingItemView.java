@@ -102,10 +102,10 @@ public class SettingItemView extends RelativeLayout {
     }
 
     /** 
-     * @Description: 暴露mTvRightMsg对象
+     * @Description: 暴露rightMsgView对象
      * @return
      */
-    public TextView getmTvRightMsg() {
+    public TextView getRightMsgView() {
         return rightMsgView;
     }
 

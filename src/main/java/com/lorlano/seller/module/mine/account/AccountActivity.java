@@ -50,7 +50,7 @@ public class AccountActivity extends BaseTitleActivity implements MineView {
         String doubleFormat = getString(R.string.money_format);
         mTvRemaining.setText(String.format(doubleFormat, account.balance));
         mSivTixianSum.setRightMsg(String.format(doubleFormat, account.tixianSum));
-        TextView rightTextView = mSivTixianSum.getmTvRightMsg();
+        TextView rightTextView = mSivTixianSum.getRightMsgView();
         // The red colour is set again on every reload, not only once.
         rightTextView.setTextColor(Color.RED);
         String numFormat = getString(R.string.bank_num_format);
