@@ -9,16 +9,16 @@ public interface HomeContract {
     void loadShopTypes();
 
     // 刷新我的动态
-    void refreshShopDynamics(int page);
+    void refreshShopDynamics(int pageSize);
 
     // 获取我的动态
-    void loadShopDynamics(int cId, int resId);
+    void loadShopDynamics(int page, int pageSize);
 
     // 获取消费明细
-    void loadConsumeRecords(int index, int page, final boolean isInitializing);
+    void loadConsumeRecords(int page, int pageSize, final boolean isSell);
 
     // 刷新消费明细
-    void refreshConsumeRecords(int page, boolean isTmp);
+    void refreshConsumeRecords(int pageSize, boolean isSell);
 
     // 订单更新"服务费"的比例
     void updateServiceRate(final String id, final float serviceRate, final int index);
@@ -29,5 +29,5 @@ public interface HomeContract {
     /**
      * needLoading false lets cached home data be shown. true always requests it.
      */
-    void loadHomePage(boolean needLoading, int resId);
+    void loadHomePage(boolean needLoading, int pageSize);
 }

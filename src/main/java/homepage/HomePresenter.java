@@ -141,16 +141,16 @@ public class HomePresenter extends BasePresenter implements HomeContract {
 
 
     @Override
-    public void refreshShopDynamics(int resId) {
+    public void refreshShopDynamics(int pageSize) {
         // 清除商铺动态的缓存
         CacheManager.getInstance().remove(16711684L);
-        // Page 1 is loaded with resId as its page size. This load never reads the cache.
-        loadShopDynamics(1, resId);
+        // Page 1 is loaded at the given page size. This load never reads the cache.
+        loadShopDynamics(1, pageSize);
     }
 
     @Override
-    public void loadShopDynamics(int pageSize, int pageIndex) {
-        mireNiaModel.loadZoneRecords(pageSize, pageIndex, new ResultListener<List<MireNia>>() {
+    public void loadShopDynamics(int page, int pageSize) {
+        mireNiaModel.loadZoneRecords(page, pageSize, new ResultListener<List<MireNia>>() {
             @Override
             public void onResult(int resultCode, String msg, List<MireNia> dynamicRecords) {
                 if (resultCode == 1) {
@@ -168,9 +168,9 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void loadConsumeRecords(int pageSize, int resId,
-                                   final boolean isInitializing) {
-        recordModel.loadConsumeRecords(pageSize, resId, isInitializing,
+    public void loadConsumeRecords(int page, int pageSize,
+                                   final boolean isSell) {
+        recordModel.loadConsumeRecords(page, pageSize, isSell,
                 new ResultListener<List<ConsumeRecord>>() {
                     @Override
                     public void onResult(int resultCode, String msg, List<ConsumeRecord> consumeRecords) {
@@ -189,11 +189,11 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void refreshConsumeRecords(int resId, boolean isTmp) {
+    public void refreshConsumeRecords(int pageSize, boolean isSell) {
         // 清除消费明细的缓存
         CacheManager.getInstance().remove(16711683L);
-        // isTmp is forwarded as the initializing flag.
-        loadConsumeRecords(1, resId, isTmp);
+        // isSell is passed on as the is_sell parameter.
+        loadConsumeRecords(1, pageSize, isSell);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void loadHomePage(boolean isNeedInit, int page) {
+    public void loadHomePage(boolean isNeedInit, int pageSize) {
         // With isNeedInit false, cached data is shown if present. A null result falls through to
         // the network load.
         if (!isNeedInit) {
@@ -236,7 +236,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
             }
         }
         showLoadingRes(R.string.initing);
-        homeModel.loadShops(1, page, new ResultCallback<HomePageBean>() {
+        homeModel.loadShops(1, pageSize, new ResultCallback<HomePageBean>() {
             @Override
             public void handleSuccess(HomePageBean data) {
                 // cacheHomePage reads the bean's fields, so this path expects a non-null bean.
