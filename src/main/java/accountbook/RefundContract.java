@@ -5,10 +5,10 @@ package accountbook;
  */
 public interface RefundContract {
 
-    void submitRefund(String id, int way, int invoice, String opinion);
+    void submitRefund(String orderNo, int refundType, int status, String reason);
 
-    void submitRefund(String id, int way, int invoice, boolean hasGoods,
-                      String opinion);
+    void submitRefund(String orderNo, int refundType, int status, boolean hasGoods,
+                      String reason);
 
-    void submitRefund(String id, boolean hasGoods, int invoice, String opinion);
+    void submitRefund(String orderNo, boolean hasGoods, int status, String reason);
 }

@@ -22,9 +22,9 @@ public class RefundPresenter extends BasePresenter implements
      *
      * @return 返回转换后的状态
      */
-    private int mapRefundStatus(int invoice, boolean hasGoods) {
-    	int result = invoice;
-        switch (invoice) {
+    private int mapRefundStatus(int status, boolean hasGoods) {
+    	int result = status;
+        switch (status) {
             case 1:
             	result = hasGoods ? 3 : 2;
                 break;
@@ -43,13 +43,13 @@ public class RefundPresenter extends BasePresenter implements
      * loading display is dismissed and the error is shown.
      */
     private ResultCallback<Object> newCallback(final String id,
-			final int invoice, final int status, final int newStatus) {
+			final int oldStatus, final int status, final int newStatus) {
 
     	ResultCallback<Object> callback = new ResultCallback<Object>() {
             @Override
             public void handleSuccess(Object obj) {
             	hideLoading();
-                view.showSummary(id, invoice, newStatus);
+                view.showSummary(id, oldStatus, newStatus);
             }
 
             	@Override
