@@ -45,7 +45,7 @@ public class RefundPresenter extends BasePresenter implements
     private ResultCallback<Object> newCallback(final String id,
 			final int oldStatus, final int status, final int newStatus) {
 
-    	ResultCallback<Object> callback = new ResultCallback<Object>() {
+    	return new ResultCallback<Object>() {
             @Override
             public void handleSuccess(Object obj) {
             	hideLoading();
@@ -59,8 +59,6 @@ public class RefundPresenter extends BasePresenter implements
             		RefundPresenter.this.onError(message);
             	}
         	};
-        	
-        	return callback;
     }
 
     @Override
