@@ -23,9 +23,9 @@ public class OrderDetailPresenter extends BasePresenter implements
 	 * BasePresenter.onError.
 	 */
 	@Override
-	public void loadOrderDetailByNo(final String orderCode) {
+	public void loadOrderDetailByNo(final String orderNo) {
 		showLoading("");
-		model.loadOrderDetail(orderCode, new ResultCallback<OrderDetail>() {
+		model.loadOrderDetail(orderNo, new ResultCallback<OrderDetail>() {
 			@Override
 			public void handleSuccess(OrderDetail data) {
 				hideLoading();
@@ -42,9 +42,9 @@ public class OrderDetailPresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void loadOrderDetailByTrade(final String orderCode) {
+	public void loadOrderDetailByTrade(final String tradeNo) {
 		showLoading("");
-		model.loadTradeDetail(orderCode, new ResultCallback<OrderDetail>() {
+		model.loadTradeDetail(tradeNo, new ResultCallback<OrderDetail>() {
 			@Override
 			public void handleSuccess(OrderDetail data) {
 				hideLoading();
