@@ -126,9 +126,9 @@ public class HomePresenter extends BasePresenter implements HomeContract {
         new ShopApi().loadShopDetail(new ResultListener<List<ShopType>>() {
             @Override
             public void onResult(int resultCode, String msg,
-                                 List<ShopType> shopDetail) {
+                                 List<ShopType> shopTypes) {
                 if (resultCode == 1) {
-                    view.showShopTypes(shopDetail);
+                    view.showShopTypes(shopTypes);
                 }
             }
 

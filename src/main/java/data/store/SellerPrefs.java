@@ -127,9 +127,9 @@ public class SellerPrefs {
         List<ShopNature> shopNatureList = null;
         if (!TextUtils.isEmpty(shopNaturesJson)) {
             Gson gson = new Gson();
-            ShopNature[] shopTypes = gson.fromJson(shopNaturesJson, ShopNature[].class);
-            if (shopTypes != null) {
-                shopNatureList = Arrays.asList(shopTypes);
+            ShopNature[] shopNatures = gson.fromJson(shopNaturesJson, ShopNature[].class);
+            if (shopNatures != null) {
+                shopNatureList = Arrays.asList(shopNatures);
             }
         }
         return shopNatureList;

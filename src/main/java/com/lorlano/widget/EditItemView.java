@@ -88,9 +88,9 @@ public class EditItemView extends RelativeLayout {
                 } else if (itemAttr == R.styleable.EditItemView_middleEtHint) {
                     middleEditText.setHint(typedArray.getText(itemAttr));
                 } else if (itemAttr == R.styleable.EditItemView_middleEtShowRight) {
-                    boolean etCenter = typedArray.getBoolean(itemAttr, false);
+                    boolean showRight = typedArray.getBoolean(itemAttr, false);
                     // Only true changes the gravity. False keeps the gravity from the layout.
-                    if (etCenter) middleEditText.setGravity(Gravity.RIGHT);
+                    if (showRight) middleEditText.setGravity(Gravity.RIGHT);
                 } else if (itemAttr == R.styleable.EditItemView_rightIconVisible) {
                     boolean iconVisible = typedArray.getBoolean(itemAttr, false);
                     rightIconView.setVisibility(iconVisible ? View.VISIBLE : View.GONE);
