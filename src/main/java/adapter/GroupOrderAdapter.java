@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -81,7 +82,7 @@ public class GroupOrderAdapter extends ListRecyclerAdapter<GroupOrder, RecyclerV
 
         String priceFormat = String.format(payPriceFormat, order.money);
         SpannableString spannableString = new SpannableString(priceFormat);
-        spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), 5, priceFormat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 5, priceFormat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.setText3(R.id.tv_price, spannableString);
 
         final int status = order.tradeStatus;

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -93,7 +94,7 @@ public class OrderAdapter extends ListRecyclerAdapter {
         tvPayState.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
         if (order.tradeWay == 1) {
-            tvPayState.setTextColor(0xFFFF0000);
+            tvPayState.setTextColor(Color.RED);
             tvPayState.setText(String.format(discountFormat, order.discount * 10));
         } else if (order.payStatus == 1) {
             tvPayState.setText(R.string.paying);

@@ -2,6 +2,7 @@ package com.lorlano.base;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -102,7 +103,7 @@ public class ImageSelectActivity extends BaseTitleActivity {
         Uri contentUri;
         // From API 24 up a FileProvider content URI is used. Its authority string must match the
         // provider declared for the app. At 23 and below a file URI is used.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             contentUri = FileProvider.getUriForFile(this, getString(R.string.provider_authorities), file);
         } else
             contentUri = Uri.fromFile(file);
@@ -343,11 +344,11 @@ public class ImageSelectActivity extends BaseTitleActivity {
         if (requestCode == REQUEST_PERMISSION_GALLERY) {
             // Both of the first two results must be granted (0 is PERMISSION_GRANTED). Fewer than
             // two results does nothing.
-            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openGallery(false);
             }
         } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
-            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCamera(false);
             }
         }

@@ -2,6 +2,7 @@
 package com.yanzhenjie.recyclerview.swipe;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 public class SwipeMenuItem {
@@ -10,7 +11,7 @@ public class SwipeMenuItem {
     int backgroundColor;
     int image;
     CharSequence text;
-    int textColor = 0xff000000;
+    int textColor = Color.BLACK;
     int textSize = 14;
     int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     int height = ViewGroup.LayoutParams.MATCH_PARENT;
