@@ -17,8 +17,8 @@ public class BaseResponse<T> {
         return code;
     }
 
-    public void setCode(int mCode) {
-        this.code = mCode;
+    public void setCode(int code) {
+        this.code = code;
     }
 
 

@@ -82,8 +82,8 @@ public abstract class BaseTitleFragment extends Fragment {
 
         int childLayoutId = getLayoutId();
         if (childLayoutId != 0) {
-            FrameLayout contenyLayout = (FrameLayout) rootView.findViewById(R.id.fl_content);
-            inflater.inflate(childLayoutId, contenyLayout, true);
+            FrameLayout contentLayout = (FrameLayout) rootView.findViewById(R.id.fl_content);
+            inflater.inflate(childLayoutId, contentLayout, true);
         }
 
         bindTitleViews(rootView);
