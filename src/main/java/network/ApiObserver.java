@@ -77,7 +77,7 @@ public class ApiObserver<T> implements Observer {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        Logger.e(TAG, "onError:");
+        Logger.error(TAG, "onError:");
         if (callback != null) {
             callback.onError("error");
         }

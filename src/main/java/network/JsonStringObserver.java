@@ -68,7 +68,7 @@ public class JsonStringObserver implements Observer {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        Logger.e(TAG, "onError:");
+        Logger.error(TAG, "onError:");
         if (callback != null) {
             callback.onError("error");
         }

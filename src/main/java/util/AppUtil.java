@@ -61,7 +61,7 @@ public class AppUtil {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = manager.getDeviceId();
         } catch (SecurityException e) {
-            Logger.e("AppUtil", "getImei: " + e.getMessage());
+            Logger.error("AppUtil", "getImei: " + e.getMessage());
         }
         return imei == null ? "" : imei;
     }

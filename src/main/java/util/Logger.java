@@ -21,7 +21,7 @@ public class Logger {
         Log.i(tag, msg);
     }
 
-    public static void e(String tag, String msg) {
+    public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
 }
