@@ -39,7 +39,6 @@ public class ApiClient {
 
     private ApiClient(Context context) {
         this.context = context;
-        OkHttpClient okHttpClient = new OkHttpClient();
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(); // 日志拦截器
         // 设置请求与响应的日志等级

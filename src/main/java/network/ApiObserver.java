@@ -56,7 +56,7 @@ public class ApiObserver<T> implements Observer {
                 if (cache) {
                     T result = body.getResult();
                     if (result instanceof List) {
-                        List<T> preResult = (List<T>) CacheManager.getInstance().get(id);
+                        List<T> preResult = CacheManager.getInstance().get(id);
                         if (preResult != null) {
                             preResult.addAll((Collection<? extends T>) result);
                         } else {
