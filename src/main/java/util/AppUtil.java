@@ -139,7 +139,7 @@ public class AppUtil {
     /**
      * 下一页的页码，与列表界面的计算相同
      */
-    public static int pageCount(int count, int pageSize) {
+    public static int getNextPage(int count, int pageSize) {
         return count / pageSize + (count % pageSize == 0 ? 1 : 2);
     }
 

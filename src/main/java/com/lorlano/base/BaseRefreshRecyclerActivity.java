@@ -26,7 +26,7 @@ public abstract class BaseRefreshRecyclerActivity extends BaseTitleActivity {
     }
 
     /**
-     * 计算下一页的页码, same rule as PullRefreshFragment.calcPageCount
+     * 计算下一页的页码, same rule as PullRefreshFragment.getNextPage
      */
     protected int getNextPage(List list, int pageSize) {
         int pageCount = list.size() / pageSize;

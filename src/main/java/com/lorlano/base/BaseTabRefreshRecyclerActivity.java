@@ -38,7 +38,7 @@ public abstract class BaseTabRefreshRecyclerActivity extends BaseTitleActivity {
     protected abstract void loadMore(int tab);
 
     /**
-     * 计算下一页的页码, same rule as MultiPageRefreshFragment.calcPageCount
+     * 计算下一页的页码, same rule as MultiPageRefreshFragment.getNextPage
      */
     protected int getNextPage(int count, int pageSize) {
         int pageCount = count / pageSize;

@@ -71,7 +71,7 @@ public abstract class MultiPageRefreshFragment extends TabPagerFragment {
     /**
      * 计算页数
      */
-    protected int calcPageCount(int count, int pageSize) {
+    protected int getNextPage(int count, int pageSize) {
         // Same rule as the List overload. count 20 at pageSize 10 gives 3, 25 gives 4, 0 gives 1.
         int pageCount = count / pageSize;
         if (count % pageSize == 0) {
@@ -86,8 +86,8 @@ public abstract class MultiPageRefreshFragment extends TabPagerFragment {
     /**
      * 计算页数
      */
-    protected int calcPageCount(List list, int pageSize) {
-        return calcPageCount(list.size(), pageSize);
+    protected int getNextPage(List list, int pageSize) {
+        return getNextPage(list.size(), pageSize);
     }
 
     protected abstract RecyclerView.Adapter createAdapter(int page);

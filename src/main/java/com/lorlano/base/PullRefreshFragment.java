@@ -31,7 +31,7 @@ public abstract class PullRefreshFragment extends BaseTitleFragment {
     /**
      * 计算页数
      */
-    protected int calcPageCount(List list, int pageSize) {
+    protected int getNextPage(List list, int pageSize) {
         // One more than the full pages when size divides evenly, two more otherwise. 20 items at
         // 10 gives 3, 25 gives 4, empty gives 1. A pageSize of 0 throws ArithmeticException.
         int pageCount = list.size() / pageSize;

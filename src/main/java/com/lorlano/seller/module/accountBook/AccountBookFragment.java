@@ -386,7 +386,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     @Override
     protected void onLoadMore(int page) {
         // The page number is derived from how many items the tab already holds.
-        int pageIndex = calcPageCount(adapters[page].getItemCount(), PAGE_SIZE);
+        int pageIndex = getNextPage(adapters[page].getItemCount(), PAGE_SIZE);
         switch (page) {
             case 0:
                 orderPresenter.loadGroupOrders(pageIndex, PAGE_SIZE, false);

@@ -158,7 +158,7 @@ public class MemberDetailActivity extends BaseTitleActivity implements MemberRec
     protected void loadRecords(int page) {
         // The next page number comes from how many items that tab already shows, so each tab pages
         // on its own.
-        int nextPage = AppUtil.pageCount(page == 0 ? adapter.getItemCount() : secondAdapter.getItemCount(), PAGE_SIZE);
+        int nextPage = AppUtil.getNextPage(page == 0 ? adapter.getItemCount() : secondAdapter.getItemCount(), PAGE_SIZE);
         // Tab index picks the presenter call. Search results return through showMemberRecords and
         // load results through appendMemberRecords.
         if (page == 0) {

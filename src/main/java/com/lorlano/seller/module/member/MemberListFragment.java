@@ -102,7 +102,7 @@ public class MemberListFragment extends PullRefreshFragment implements MemberRec
     protected void onLoadMore() {
         refreshing = false;
         // The next page number is derived from how many members the adapter already holds.
-        int nextPage = calcPageCount(adapter.getItems(), PAGE_SIZE);
+        int nextPage = getNextPage(adapter.getItems(), PAGE_SIZE);
         presenter.loadMembers(nextPage, PAGE_SIZE, refreshing);
     }
 
