@@ -33,7 +33,7 @@ final class AccountHandlers {
         s.route("POST", a + "login", true, false, q -> {
             JsonObject shop = st.shopByPhone(q.need("phone"));
             if (shop == null) throw fail("该手机号未注册");
-            if (!str(shop, "password").equalsIgnoreCase(q.s("password"))) throw fail("密码错误");
+            if (!str(shop, "password").equalsIgnoreCase(q.param("password"))) throw fail("密码错误");
             q.msg = "登录成功";
             return seller(st, shop, st.issueToken(shop));
         });
@@ -59,7 +59,7 @@ final class AccountHandlers {
         });
         s.route("POST", a + "register", true, false, q -> {
             String phone = q.need("phone");
-            checkCode(st, phone, q.s("code"));
+            checkCode(st, phone, q.param("code"));
             if (st.shopByPhone(phone) != null) throw fail("该手机号已注册");
             JsonObject shop = new JsonObject();
             shop.addProperty("shop_id", st.nextId());
@@ -70,7 +70,7 @@ final class AccountHandlers {
             shop.addProperty("discount", 1.0);
             shop.addProperty("balance", 0.0);
             shop.addProperty("shop_qr_code", "shop:" + str(shop, "shop_id"));
-            apply(shop, q.p);
+            apply(shop, q.params);
             shop.addProperty("on_status", 0);
             shop.addProperty("account_status", 0);
             shop.addProperty("reason", "");
@@ -79,7 +79,7 @@ final class AccountHandlers {
             return null;
         });
         s.route("POST", a + "againApply", true, true, q -> {
-            apply(q.shop, q.p);
+            apply(q.shop, q.params);
             q.shop.addProperty("on_status", 0);
             q.shop.addProperty("reason", "");
             q.msg = "提交成功，请等待审核";
@@ -89,7 +89,7 @@ final class AccountHandlers {
             String phone = q.need("phone");
             JsonObject shop = st.shopByPhone(phone);
             if (shop == null) throw fail("该手机号未注册");
-            checkCode(st, phone, q.s("code"));
+            checkCode(st, phone, q.param("code"));
             shop.addProperty("password", q.need("newPassword"));
             q.msg = "密码重置成功";
             return null;
@@ -97,8 +97,8 @@ final class AccountHandlers {
         s.route("GET", a + "getAllShopType", true, false, q -> st.shopTypes);
         s.route("GET", a + "getAllShopNature", true, false, q -> st.shopNatures);
         s.route("POST", a + "makeMerchant", true, true, q -> {
-            apply(q.shop, q.p);
-            for (Map.Entry<String, String> e : q.p.entrySet())
+            apply(q.shop, q.params);
+            for (Map.Entry<String, String> e : q.params.entrySet())
                 if (e.getKey().startsWith("paper_pic")) q.shop.addProperty(e.getKey(), e.getValue());
             return null;
         });
@@ -107,7 +107,7 @@ final class AccountHandlers {
             return null;
         });
         s.route("POST", a + "loginOut", true, true, q -> {
-            st.tokens.remove(q.s("token"));
+            st.tokens.remove(q.param("token"));
             q.msg = "已退出登录";
             return null;
         });
@@ -118,14 +118,14 @@ final class AccountHandlers {
         s.route("GET", c + "getProblemList", true, false, q -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : st.questions)
-                if (q.s("type").isEmpty() || is(e.getAsJsonObject(), "type", q.s("type"))) rows.add(e.getAsJsonObject());
+                if (q.param("type").isEmpty() || is(e.getAsJsonObject(), "type", q.param("type"))) rows.add(e.getAsJsonObject());
             return map(q.page(rows), r -> pick(r, "id", "question", "answer"));
         });
         s.route("POST", c + "feedback", true, true, q -> {
             JsonObject row = new JsonObject();
             row.addProperty("id", st.nextId());
             row.addProperty("shop_id", str(q.shop, "shop_id"));
-            row.addProperty("type", q.i("type", 1));
+            row.addProperty("type", q.intParam("type", 1));
             row.addProperty("feedback_content", q.need("feedback_content"));
             row.addProperty("create_time", now());
             st.feedback.add(row);
@@ -133,7 +133,7 @@ final class AccountHandlers {
             return null;
         });
         s.route("GET", c + "checkVersion", true, true, q -> {
-            if (!q.s("type").isEmpty() && !is(st.version, "type", q.s("type"))) throw fail("暂无版本信息");
+            if (!q.param("type").isEmpty() && !is(st.version, "type", q.param("type"))) throw fail("暂无版本信息");
             JsonObject v = pick(st.version, "type", "version_code", "version_name", "update_content");
             String apk = str(st.version, "apk");
             v.addProperty("apk_url", "http://" + q.host + "/upload" + apk);

@@ -25,7 +25,7 @@ final class ShopServiceHandlers {
             return home;
         });
         s.route("POST", a + "getCustomerRecord", true, true, q -> {
-            String sell = q.s("is_sell").isEmpty() ? "0" : q.s("is_sell");
+            String sell = q.param("is_sell").isEmpty() ? "0" : q.param("is_sell");
             return map(q.page(newest(st.records, q.shop, r -> is(r, "is_sell", sell))), ShopServiceHandlers::consume);
         });
         s.route("POST", a + "addCustomerRecord", true, true, q -> {
@@ -42,7 +42,7 @@ final class ShopServiceHandlers {
         });
         s.route("POST", a + "editTradeRecord", true, true, q -> {
             JsonObject r = find(st.records, q.shop, "trId", q.need("tId"), "记录不存在");
-            if (!q.s("pay_time").isEmpty()) r.addProperty("trade_time", day(q.s("pay_time")) + str(r, "trade_time").substring(10));
+            if (!q.param("pay_time").isEmpty()) r.addProperty("trade_time", day(q.param("pay_time")) + str(r, "trade_time").substring(10));
             edit(r, q);
             q.msg = "修改成功";
             return null;
@@ -84,12 +84,12 @@ final class ShopServiceHandlers {
 
         s.route("POST", a + "getMemberList", true, true, q -> map(q.page(newest(st.members, q.shop, r -> true)),
                 m -> pick(m, "user_id", "head_photo", "user_name", "create_time", "sex", "phone")));
-        s.route("POST", a + "getUserTradeRecords", true, true, q -> map(q.page(newest(st.records, q.shop, r -> is(r, "u_id", q.s("uId")))), r -> {
+        s.route("POST", a + "getUserTradeRecords", true, true, q -> map(q.page(newest(st.records, q.shop, r -> is(r, "u_id", q.param("uId")))), r -> {
             JsonObject m = pick(r, "pay_type", "trade_time", "trade_way");
             m.add("tmoney", r.get("money"));
             return m;
         }));
-        s.route("POST", a + "getUserOrders", true, true, q -> map(q.page(newest(st.orders, q.shop, r -> is(r, "user_id", q.s("uId")))),
+        s.route("POST", a + "getUserOrders", true, true, q -> map(q.page(newest(st.orders, q.shop, r -> is(r, "user_id", q.param("uId")))),
                 o -> pick(o, "pay_type", "trade_money", "trade_time")));
 
         s.route("POST", a + "getOrderLists", true, true, q -> map(q.page(newest(st.orders, q.shop, r -> true)), o -> {
@@ -99,7 +99,7 @@ final class ShopServiceHandlers {
             return v;
         }));
         s.route("POST", a + "selectTradeRecord", true, true, q -> map(q.page(newest(st.records, q.shop,
-                r -> is(r, "is_sell", "1") && (q.s("trade_way").isEmpty() || is(r, "trade_way", q.s("trade_way"))))), r -> {
+                r -> is(r, "is_sell", "1") && (q.param("trade_way").isEmpty() || is(r, "trade_way", q.param("trade_way"))))), r -> {
             JsonObject v = pick(r, "trId", "u_id", "money", "discount", "trade_content", "pay_type", "trade_way", "trade_time",
                     "trade_status", "pay_status", "trade_rate");
             v.add("s_id", r.get("shop_id"));
@@ -184,7 +184,7 @@ final class ShopServiceHandlers {
         boolean ok = "1".equals(from) ? to.matches("[23]") : "3".equals(from) ? "4".equals(to) : "5".equals(from) && to.matches("[67]");
         if (!ok) throw fail("当前状态不能进行此操作");
         row.addProperty("trade_status", Integer.parseInt(to));
-        row.addProperty("handle_reason", q.s("reason"));
+        row.addProperty("handle_reason", q.param("reason"));
         row.addProperty("handle_time", now());
         return null;
     }
@@ -197,12 +197,12 @@ final class ShopServiceHandlers {
 
     /** Sets price, content and rate from an add or edit request (the keys the app sends). */
     private static void edit(JsonObject r, ShopServer.Req q) {
-        if (!q.s("in_price").isEmpty() || !r.has("money")) {
-            double price = q.d("in_price");
+        if (!q.param("in_price").isEmpty() || !r.has("money")) {
+            double price = q.numberParam("in_price");
             if (price <= 0) throw fail("请输入正确的金额");
             r.addProperty("money", money(price));
         }
-        if (!q.s("customer_content").isEmpty() || !r.has("trade_content")) r.addProperty("trade_content", q.need("customer_content"));
-        if (!q.s("service_rate").isEmpty() || !r.has("trade_rate")) r.addProperty("trade_rate", q.d("service_rate"));
+        if (!q.param("customer_content").isEmpty() || !r.has("trade_content")) r.addProperty("trade_content", q.need("customer_content"));
+        if (!q.param("service_rate").isEmpty() || !r.has("trade_rate")) r.addProperty("trade_rate", q.numberParam("service_rate"));
     }
 }

@@ -44,7 +44,7 @@ final class ShopSetHandlers {
         s.route("POST", a + "cashRecord", true, true,
                 q -> map(q.page(newest(st.cashRecords, q.shop, r -> true)), r -> pick(r, "create_time", "money", "reason", "status")));
         s.route("POST", a + "withdrawCash", true, true, q -> {
-            double amount = q.d("money");
+            double amount = q.numberParam("money");
             JsonObject card = find(st.bankCards, q.shop, "shopBankId", q.need("shop_bank_id"), "银行卡不存在");
             if (amount <= 0) throw fail("请输入正确的金额");
             if (amount > num(q.shop, "balance") + 1e-9) throw fail("余额不足");
@@ -75,13 +75,13 @@ final class ShopSetHandlers {
         s.route("GET", a + "getBankNameByNo", true, true, q -> str(bank(st, q.need("bank_no")), "bank_name"));
         s.route("POST", a + "addBank", true, true, q -> {
             String no = q.need("bank_no").replace(" ", "");
-            AccountHandlers.checkCode(st, str(q.shop, "phone"), q.s("code"));
+            AccountHandlers.checkCode(st, str(q.shop, "phone"), q.param("code"));
             if (!no.matches("\\d{12,19}")) throw fail("银行卡号错误");
             if (!newest(st.bankCards, q.shop, r -> is(r, "bank_no", no)).isEmpty()) throw fail("该银行卡已绑定");
             JsonObject bank = bank(st, no), c = new JsonObject();
             c.addProperty("shopBankId", st.nextId());
             c.addProperty("shop_id", str(q.shop, "shop_id"));
-            c.addProperty("bank_name", q.s("bank_name").isEmpty() ? str(bank, "bank_name") : q.s("bank_name"));
+            c.addProperty("bank_name", q.param("bank_name").isEmpty() ? str(bank, "bank_name") : q.param("bank_name"));
             c.addProperty("bank_no", no);
             c.add("bank_icon", bank.get("bank_icon"));
             c.add("phone", q.shop.get("phone"));
