@@ -11,7 +11,6 @@ import com.lorlano.seller.data.bean.shop.ShopNature;
 import com.lorlano.seller.data.bean.shop.ShopType;
 
 import cache.CacheManager;
-import download.DownloadPrefs;
 import util.Logger;
 
 import java.util.Arrays;
@@ -24,7 +23,7 @@ import java.util.List;
 public class SellerPrefs {
 
     private static final String PREFS_NAME = "aimaidan_seller";
-    private static final String TAG = DownloadPrefs.class.getSimpleName();
+    private static final String TAG = SellerPrefs.class.getSimpleName();
     private static final String KEY_SELLER_INFO = "key_seller_info";
     private static final String KEY_SHOP_TYPE_LIST = "key_shop_type_list";
     private static final String KEY_SHOP_NATURE_LIST = "key_shop_nature_list";
