@@ -80,9 +80,9 @@ public class GroupOrderAdapter extends ListRecyclerAdapter<GroupOrder, RecyclerV
 
         viewHolder.setText3(R.id.tv_user_name, order.userName);
 
-        String priceFormat = String.format(payPriceFormat, order.money);
-        SpannableString spannableString = new SpannableString(priceFormat);
-        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 5, priceFormat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String priceText = String.format(payPriceFormat, order.money);
+        SpannableString spannableString = new SpannableString(priceText);
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 5, priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.setText3(R.id.tv_price, spannableString);
 
         final int status = order.tradeStatus;
@@ -170,8 +170,8 @@ public class GroupOrderAdapter extends ListRecyclerAdapter<GroupOrder, RecyclerV
         itemView.findViewById(R.id.tv_pay_state).setVisibility(View.VISIBLE);
         itemView.findViewById(R.id.tv_pay_type).setVisibility(View.GONE);
 
-        TextView lastView = (TextView) itemView.findViewById(R.id.tv_price);
-        lastView.setTextColor(blackColor);
+        TextView priceView = (TextView) itemView.findViewById(R.id.tv_price);
+        priceView.setTextColor(blackColor);
 
         return new CommonViewHolder(itemView);
     }

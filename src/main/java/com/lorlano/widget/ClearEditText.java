@@ -71,12 +71,12 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
             if (getCompoundDrawables()[2] != null) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                int icoHeight = getCompoundDrawables()[2].getBounds().height();
+                int iconHeight = getCompoundDrawables()[2].getBounds().height();
                 // Vertical offset of the centered icon. With height 100 and an icon 40 tall this
                 // is 30, so y must fall between 31 and 69.
-                int paddingTop = (getHeight() - icoHeight) / 2;
+                int iconTop = (getHeight() - iconHeight) / 2;
                 boolean isIconTouch = x > getWidth() - getTotalPaddingRight() && x < getWidth() - getPaddingRight();
-                boolean isInnerVertical = y > paddingTop && y < icoHeight + paddingTop;
+                boolean isInnerVertical = y > iconTop && y < iconHeight + iconTop;
                 if (isIconTouch && isInnerVertical) {
                     setText("");
                 }

@@ -60,10 +60,10 @@ public class SettingItemView extends RelativeLayout {
             for (int i = 0; i < typedArray.getIndexCount(); i++) {
                 int attr = typedArray.getIndex(i);
                 if (attr == R.styleable.SettingItemView_leftIcon) {  //取图片
-                    Drawable images = typedArray.getDrawable(attr);
+                    Drawable leftIcon = typedArray.getDrawable(attr);
                     // A drawable that does not resolve keeps the layout's image.
-                    if (images != null) {
-                        leftIconView.setImageDrawable(images);
+                    if (leftIcon != null) {
+                        leftIconView.setImageDrawable(leftIcon);
                     }
                 } else if (attr == R.styleable.SettingItemView_titleName) {
                     titleView.setText(typedArray.getText(attr));
