@@ -19,13 +19,13 @@ public class OrderDetailPresenter extends BasePresenter implements
 	}
 
 	/**
-	 * showToast("") puts up the loading display. Success hides it. Failure also hides it, through
+	 * showLoading("") puts up the loading display. Success hides it. Failure also hides it, through
 	 * BasePresenter.onError.
 	 */
 	@Override
-	public void loadOrderDetailByNo(final String orderCode) {
-		showToast("");
-		model.loadOrderDetail(orderCode, new ResultCallback<OrderDetail>() {
+	public void loadOrderDetailByNo(final String orderNo) {
+		showLoading("");
+		model.loadOrderDetail(orderNo, new ResultCallback<OrderDetail>() {
 			@Override
 			public void handleSuccess(OrderDetail data) {
 				hideLoading();
@@ -42,9 +42,9 @@ public class OrderDetailPresenter extends BasePresenter implements
 	}
 
 	@Override
-	public void loadOrderDetailByTrade(final String orderCode) {
-		showToast("");
-		model.loadTradeDetail(orderCode, new ResultCallback<OrderDetail>() {
+	public void loadOrderDetailByTrade(final String tradeNo) {
+		showLoading("");
+		model.loadTradeDetail(tradeNo, new ResultCallback<OrderDetail>() {
 			@Override
 			public void handleSuccess(OrderDetail data) {
 				hideLoading();

@@ -22,9 +22,9 @@ public class RefundPresenter extends BasePresenter implements
      *
      * @return 返回转换后的状态
      */
-    private int mapRefundStatus(int invoice, boolean hasGoods) {
-    	int result = invoice;
-        switch (invoice) {
+    private int mapRefundStatus(int status, boolean hasGoods) {
+    	int result = status;
+        switch (status) {
             case 1:
             	result = hasGoods ? 3 : 2;
                 break;
@@ -43,13 +43,13 @@ public class RefundPresenter extends BasePresenter implements
      * loading display is dismissed and the error is shown.
      */
     private ResultCallback<Object> newCallback(final String id,
-			final int invoice, final int status, final int newStatus) {
+			final int oldStatus, final int status, final int newStatus) {
 
-    	ResultCallback<Object> callback = new ResultCallback<Object>() {
+    	return new ResultCallback<Object>() {
             @Override
             public void handleSuccess(Object obj) {
             	hideLoading();
-                view.showSummary(id, invoice, newStatus);
+                view.showSummary(id, oldStatus, newStatus);
             }
 
             	@Override
@@ -59,8 +59,6 @@ public class RefundPresenter extends BasePresenter implements
             		RefundPresenter.this.onError(message);
             	}
         	};
-        	
-        	return callback;
     }
 
     @Override
@@ -70,7 +68,7 @@ public class RefundPresenter extends BasePresenter implements
     	// This overload always maps with hasGoods true, so status 1 becomes 3 and 5 becomes 7.
     	final int newStatus = mapRefundStatus(status, true);
 
-        showToast("");
+        showLoading("");
         ResultCallback<Object> callback = newCallback(orderNo, status, status, newStatus);
         // Only refundType 2 updates the order; every other value updates the trade.
         if (refundType == 2) {
@@ -86,7 +84,7 @@ public class RefundPresenter extends BasePresenter implements
 
         final int newStatus = mapRefundStatus(status, hasGoods);
 
-        showToast("");
+        showLoading("");
         ResultCallback<Object> callback = newCallback(orderNo, status, status, newStatus);
         if (refundType == 2) {
             model.updateOrderStatus(orderNo, newStatus, reason, callback);
@@ -104,7 +102,7 @@ public class RefundPresenter extends BasePresenter implements
 
         final int newStatus = mapRefundStatus(status, hasGoods);
 
-        showToast("");
+        showLoading("");
         ResultCallback<Object> callback = newCallback(orderNo, status, status, newStatus);
         model.updateOrderStatus(orderNo, newStatus, reason, callback);
     }

@@ -24,7 +24,7 @@ public class DownloadHelper {
         this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
-    public long enqueue2(String url, String title) {
+    public long enqueue(String url, String title) {
         Uri uri = Uri.parse(url);
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -36,8 +36,7 @@ public class DownloadHelper {
         request.setDescription(context.getString(R.string.dowanload_finish_click));
         request.setMimeType("application/vnd.android.package-archive");
 
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        long id = manager.enqueue(request);
+        long id = downloadManager.enqueue(request);
 
         Toast.makeText(context, R.string.downloading_apk_wait, Toast.LENGTH_SHORT).show();
         return id;
@@ -49,9 +48,9 @@ public class DownloadHelper {
 
 
         DownloadPrefs prefs = DownloadPrefs.getInstance(context);
-        long 历史下载id = prefs.getDownloadId(url, type);
-        if (历史下载id != -1) {
-            DownloadManager.Query query = new DownloadManager.Query().setFilterById(历史下载id);
+        long savedId = prefs.getDownloadId(url, type);
+        if (savedId != -1) {
+            DownloadManager.Query query = new DownloadManager.Query().setFilterById(savedId);
             Cursor cursor = downloadManager.query(query);
 
             if (cursor != null && cursor.moveToFirst()) {
@@ -66,7 +65,7 @@ public class DownloadHelper {
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
                         cursor.close();
-                        Uri uri = downloadManager.getUriForDownloadedFile(历史下载id);
+                        Uri uri = downloadManager.getUriForDownloadedFile(savedId);
                         openInstaller(uri);
                         return -1;
                 }
@@ -77,7 +76,7 @@ public class DownloadHelper {
         }
 
         if (enqueue) {
-            downloadId = enqueue2(url, title);
+            downloadId = enqueue(url, title);
             prefs.setDownloadId(url, type, downloadId);
         } else {
             Toast.makeText(context, R.string.exist_download_task, Toast.LENGTH_SHORT).show();

@@ -127,9 +127,9 @@ public class HomePresenter extends BasePresenter implements HomeContract {
         new ShopApi().loadShopTypes(new ResultListener<List<ShopType>>() {
             @Override
             public void onResult(int resultCode, String msg,
-                                 List<ShopType> shopDetail) {
+                                 List<ShopType> shopTypes) {
                 if (resultCode == 1) {
-                    view.showShopTypes(shopDetail);
+                    view.showShopTypes(shopTypes);
                 }
             }
 
@@ -142,16 +142,16 @@ public class HomePresenter extends BasePresenter implements HomeContract {
 
 
     @Override
-    public void refreshShopDynamics(int resId) {
+    public void refreshShopDynamics(int pageSize) {
         // 清除商铺动态的缓存
         CacheManager.getInstance().remove(MessageCodes.SHOP_DYNAMICS);
-        // Page 1 is loaded with resId as its page size. This load never reads the cache.
-        loadShopDynamics(1, resId);
+        // Page 1 is loaded at the given page size. This load never reads the cache.
+        loadShopDynamics(1, pageSize);
     }
 
     @Override
-    public void loadShopDynamics(int pageSize, int pageIndex) {
-        mireNiaModel.loadZoneRecords(pageSize, pageIndex, new ResultListener<List<MireNia>>() {
+    public void loadShopDynamics(int page, int pageSize) {
+        mireNiaModel.loadZoneRecords(page, pageSize, new ResultListener<List<MireNia>>() {
             @Override
             public void onResult(int resultCode, String msg, List<MireNia> dynamicRecords) {
                 if (resultCode == 1) {
@@ -169,9 +169,9 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void loadConsumeRecords(int pageSize, int resId,
-                                   final boolean isInitializing) {
-        recordModel.loadConsumeRecords(pageSize, resId, isInitializing,
+    public void loadConsumeRecords(int page, int pageSize,
+                                   final boolean isSell) {
+        recordModel.loadConsumeRecords(page, pageSize, isSell,
                 new ResultListener<List<ConsumeRecord>>() {
                     @Override
                     public void onResult(int resultCode, String msg, List<ConsumeRecord> consumeRecords) {
@@ -190,11 +190,11 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void refreshConsumeRecords(int resId, boolean isTmp) {
+    public void refreshConsumeRecords(int pageSize, boolean isSell) {
         // 清除消费明细的缓存
         CacheManager.getInstance().remove(MessageCodes.CONSUME_RECORDS);
-        // isTmp is forwarded as the initializing flag.
-        loadConsumeRecords(1, resId, isTmp);
+        // isSell is passed on as the is_sell parameter.
+        loadConsumeRecords(1, pageSize, isSell);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void loadHomePage(boolean isNeedInit, int page) {
+    public void loadHomePage(boolean isNeedInit, int pageSize) {
         // With isNeedInit false, cached data is shown if present. A null result falls through to
         // the network load.
         if (!isNeedInit) {
@@ -236,8 +236,8 @@ public class HomePresenter extends BasePresenter implements HomeContract {
                 return;
             }
         }
-        showToastRes(R.string.initing);
-        homeModel.loadHomePage(1, page, new ResultCallback<HomePageBean>() {
+        showLoadingRes(R.string.initing);
+        homeModel.loadHomePage(1, pageSize, new ResultCallback<HomePageBean>() {
             @Override
             public void handleSuccess(HomePageBean data) {
                 // cacheHomePage reads the bean's fields, so this path expects a non-null bean.

@@ -39,7 +39,6 @@ public class ApiClient {
 
     private ApiClient(Context context) {
         this.context = context;
-        OkHttpClient okHttpClient = new OkHttpClient();
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(); // 日志拦截器
         // 设置请求与响应的日志等级
@@ -52,7 +51,7 @@ public class ApiClient {
         }
         OkHttpClient client = builder
                 .readTimeout(30, TimeUnit.SECONDS)
-                .connectTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
         String baseUrl;

@@ -61,7 +61,7 @@ public class AppUtil {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             imei = manager.getDeviceId();
         } catch (SecurityException e) {
-            Logger.e("AppUtil", "getImei: " + e.getMessage());
+            Logger.error("AppUtil", "getImei: " + e.getMessage());
         }
         return imei == null ? "" : imei;
     }
@@ -73,7 +73,7 @@ public class AppUtil {
     /**
      * 是否有未填的值（null 或空）
      */
-    public static boolean hasAnyValue(Map<String, String> map) {
+    public static boolean hasEmptyValue(Map<String, String> map) {
         for (String value : map.values()) {
             if (TextUtils.isEmpty(value)) {
                 return true;
@@ -139,7 +139,7 @@ public class AppUtil {
     /**
      * 下一页的页码，与列表界面的计算相同
      */
-    public static int pageCount(int count, int pageSize) {
+    public static int getNextPage(int count, int pageSize) {
         return count / pageSize + (count % pageSize == 0 ? 1 : 2);
     }
 

@@ -84,7 +84,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
         if (cachedContents != null && cachedContents.size() > 0) {
             view.showContents(cachedContents);
         } else {
-            showToast("");
+            showLoading("");
             api.loadConsumeContents(new ResultCallback<List<ConContent>>() {
                 @Override
                 public void onError(String error) {
@@ -152,7 +152,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
     public void createRecord(ConsumeRecord record) {
         // Completeness is checked first, then the service rate, so an incomplete record never
         // reaches the rate check.
-        if (AppUtil.hasAnyValue(record.getParamMap())) {
+        if (AppUtil.hasEmptyValue(record.getParamMap())) {
             showErrorRes(R.string.please_input_all_info);
         } else if (record.serviceRate < 0.03F ||
                 record.serviceRate > 0.15F) {
@@ -160,7 +160,7 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
             // rejected, while 0.03 and 0.15 pass.
             showErrorRes(R.string.input_service_tariffing);
         } else {
-            showToastRes(R.string.submitting);
+            showLoadingRes(R.string.submitting);
             api.submitConsumeRecord(record, new ResultListener<Object>() {
                 @Override
                 public void onResult(int code, String msg, Object data) {
@@ -220,13 +220,13 @@ public class ConsumePresenter extends BasePresenter implements ConsumeActions {
         // The map that is validated is the same one that is sent, so what passes the checks is
         // exactly what is submitted.
         Map<String, String> paramMap = record.getParamMap();
-        if (AppUtil.hasAnyValue(paramMap)) {
+        if (AppUtil.hasEmptyValue(paramMap)) {
             showErrorRes(R.string.please_input_all_info);
         } else if (record.serviceRate < 0.03F ||
                 record.serviceRate > 0.15F) {
             showErrorRes(R.string.input_service_tariffing);
         } else {
-            showToastRes(R.string.saving);
+            showLoadingRes(R.string.saving);
             this.api.updateFundsInfo(paramMap, new ResultCallback<Object>() {
                 @Override
                 public void handleSuccess(Object o) {

@@ -30,7 +30,7 @@ public class BankCardPresenter extends BasePresenter implements BankCardActions 
      */
     @Override
     public void unbindCard(String cardNo, final int cardCount) {
-        showToastRes(R.string.unbinding_card_wait);
+        showLoadingRes(R.string.unbinding_card_wait);
         repository.deleteShopBank(cardNo, new ResultListener<Object>() {
 
             @Override
@@ -73,7 +73,7 @@ public class BankCardPresenter extends BasePresenter implements BankCardActions 
             }
         }
 
-        showToastRes(R.string.initing);
+        showLoadingRes(R.string.initing);
         repository.loadShopBanks(new ResultCallback<List<BankCard>>() {
             @Override
             public void onError(String data) {

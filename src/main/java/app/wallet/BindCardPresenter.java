@@ -67,11 +67,11 @@ public class BindCardPresenter extends BasePresenter implements BindCardActions 
         cardInfo.put("u_name", name);
         cardInfo.put("bank_no", bankNo);
         cardInfo.put("code", code);
-        if (AppUtil.hasAnyValue(cardInfo)) {
+        if (AppUtil.hasEmptyValue(cardInfo)) {
             showErrorRes(R.string.please_input_all_info);
             return;
         }
-        showToastRes(R.string.submitting);
+        showLoadingRes(R.string.submitting);
         // Two requests in sequence: the first one's data is cast to String and used as bank_name,
         // then the card is submitted. A non-String result makes the cast throw.
         repository.loadBankName(bankNo, new ResultCallback() {

@@ -12,7 +12,6 @@ import com.lorlano.seller.data.bean.shop.ShopType;
 
 import app.data.MessageCodes;
 import cache.CacheManager;
-import download.DownloadPrefs;
 import util.Logger;
 
 import java.util.Arrays;
@@ -25,7 +24,7 @@ import java.util.List;
 public class SellerPrefs {
 
     private static final String PREFS_NAME = "aimaidan_seller";
-    private static final String TAG = DownloadPrefs.class.getSimpleName();
+    private static final String TAG = SellerPrefs.class.getSimpleName();
     private static final String KEY_SELLER_INFO = "key_seller_info";
     private static final String KEY_SHOP_TYPE_LIST = "key_shop_type_list";
     private static final String KEY_SHOP_NATURE_LIST = "key_shop_nature_list";
@@ -128,9 +127,9 @@ public class SellerPrefs {
         List<ShopNature> shopNatureList = null;
         if (!TextUtils.isEmpty(shopNaturesJson)) {
             Gson gson = new Gson();
-            ShopNature[] shopTypes = gson.fromJson(shopNaturesJson, ShopNature[].class);
-            if (shopTypes != null) {
-                shopNatureList = Arrays.asList(shopTypes);
+            ShopNature[] shopNatures = gson.fromJson(shopNaturesJson, ShopNature[].class);
+            if (shopNatures != null) {
+                shopNatureList = Arrays.asList(shopNatures);
             }
         }
         return shopNatureList;

@@ -43,7 +43,7 @@ public class WheelScroller {
          * Scrolls by the given distance
          * @param distance the scroll distance
          */
-        void onScroll2(int distance);
+        void onScroll(int distance);
     }
 
     private static final int DEFAULT_DURATION = 400;
@@ -91,7 +91,7 @@ public class WheelScroller {
                 int delta = lastScrollY - currY;
                 lastScrollY = currY;
                 if (delta != 0) {
-                    WheelScroller.this.listener.onScroll2(delta);
+                    WheelScroller.this.listener.onScroll(delta);
                 }
 
                 // Less than a pixel left counts as done, so the loop ends instead of posting steps
@@ -129,13 +129,13 @@ public class WheelScroller {
 
     /**
      * Send scrolling message from the handler
-     * @param time the message to send
+     * @param message the message to send
      */
-    private void sendScrollMessage(int time) {
+    private void sendScrollMessage(int message) {
         // Pending messages are removed first so only one animation loop runs. The argument is used
         // as the message code.
         clearMessages();
-        handler.sendEmptyMessage(time);
+        handler.sendEmptyMessage(message);
     }
 
     /**
@@ -213,7 +213,7 @@ public class WheelScroller {
             lastScrollY = 0;
             // The bounds are ±Integer.MAX_VALUE, so a fling is effectively unbounded. The velocity
             // is negated to match the delta sign used by the handler.
-            final int maxY = 0x7FFFFFFF;
+            final int maxY = Integer.MAX_VALUE;
             final int minY = -maxY;
             scroller.fling(0, lastScrollY, 0, (int) -velocityY, 0, 0, minY, maxY);
             sendScrollMessage(MESSAGE_SCROLL);
@@ -239,7 +239,7 @@ public class WheelScroller {
             int distance = (int) (event.getY() - lastTouchY);
             if (distance != 0) {
                 notifyScrollStart();
-                listener.onScroll2(distance);
+                listener.onScroll(distance);
                 lastTouchY = event.getY();
             }
             break;

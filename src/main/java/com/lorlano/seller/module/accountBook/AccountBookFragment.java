@@ -19,7 +19,7 @@ import com.lorlano.seller.data.bean.accountBook.GroupOrder;
 import com.lorlano.seller.data.bean.accountBook.Order;
 
 import accountbook.OrderListPresenter;
-import accountbook.OrderListView;
+import accountbook.OrderListContract;
 import accountbook.RefundContract;
 import accountbook.RefundPresenter;
 import adapter.GroupOrderAdapter;
@@ -49,7 +49,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     private OrderAdapter orderAdapter;
     private OrderAdapter refundOrderAdapter;
 
-    private OrderListView orderPresenter = new OrderListPresenter(this);
+    private OrderListContract orderPresenter = new OrderListPresenter(this);
     private RefundContract operatePresenter = new RefundPresenter(this);
 
     /**
@@ -386,7 +386,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     @Override
     protected void onLoadMore(int page) {
         // The page number is derived from how many items the tab already holds.
-        int pageIndex = calcPageCount(adapters[page].getItemCount(), PAGE_SIZE);
+        int pageIndex = getNextPage(adapters[page].getItemCount(), PAGE_SIZE);
         switch (page) {
             case 0:
                 orderPresenter.loadGroupOrders(pageIndex, PAGE_SIZE, false);
