@@ -1,7 +1,7 @@
 package accountbook;
 
 /**
- * Paging loads for the group, regular and refund order lists.
+ * Paging loads for the group, full-pay and share-pay order lists.
  */
 public interface OrderListContract {
 
@@ -13,7 +13,7 @@ public interface OrderListContract {
 
     void loadOrders(int page, int pageSize, boolean isInitializing);
 
-    void loadRefundOrders(int pageSize);
+    void loadSharePayOrders(int pageSize);
 
-    void loadRefundOrders(int page, int pageSize, boolean isInitializing);
+    void loadSharePayOrders(int page, int pageSize, boolean isInitializing);
 }

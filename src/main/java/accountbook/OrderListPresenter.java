@@ -128,23 +128,23 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     }
 
     /**
-     * Clears the refund cache before an initializing load, forcing a network fetch.
+     * Clears the share-pay cache before an initializing load, forcing a network fetch.
      */
     @Override
-    public void loadRefundOrders(int pageSize) {
+    public void loadSharePayOrders(int pageSize) {
         CacheManager.getInstance().remove(MessageCodes.SHARE_PAY_ORDERS);
-        loadRefundOrders(1, pageSize, true);
+        loadSharePayOrders(1, pageSize, true);
     }
 
     @Override
-    public void loadRefundOrders(final int page, int pageSize,
+    public void loadSharePayOrders(final int page, int pageSize,
                                  final boolean isInitializing) {
-        // Refund lists go to showMoreOrders, both from the cache and from the network.
+        // Share-pay lists go to showSharePayOrders, both from the cache and from the network.
         if (isInitializing) {
             List<Order> orders = (List<Order>) CacheManager.getInstance().get(
                     MessageCodes.SHARE_PAY_ORDERS);
             if (orders != null && orders.size() > 0) {
-                view.showMoreOrders(orders, isInitializing);
+                view.showSharePayOrders(orders, isInitializing);
                 return;
             }
         }
@@ -157,7 +157,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
 
             @Override
             public void handleSuccess(List<Order> orders) {
-                view.showMoreOrders(orders, isInitializing);
+                view.showSharePayOrders(orders, isInitializing);
             }
         });
     }

@@ -15,5 +15,5 @@ public interface AccountBookView extends BaseView {
 
     void showGroupOrders(List<GroupOrder> orders, boolean refresh);
 
-    void showMoreOrders(List<Order> orders, boolean refresh);
+    void showSharePayOrders(List<Order> orders, boolean refresh);
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Hosts three tabs whose indexes are used throughout: 0 for group orders, 1 for single orders and
- * 2 for refund orders. The tab titles come from account_array, so that array's order must match
+ * 2 for share-pay orders. The tab titles come from account_array, so that array's order must match
  * the adapters and refreshFrames.
  */
 public class AccountBookFragment extends MultiPageRefreshFragment implements AccountBookView, OrderSummaryView {
@@ -47,7 +47,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
 
     private GroupOrderAdapter groupOrderAdapter;
     private OrderAdapter orderAdapter;
-    private OrderAdapter refundOrderAdapter;
+    private OrderAdapter sharePayOrderAdapter;
 
     private OrderListContract orderPresenter = new OrderListPresenter(this);
     private RefundContract operatePresenter = new RefundPresenter(this);
@@ -239,12 +239,12 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
             }
         });
 
-        // The refund list has no click listeners, so tapping its rows does nothing.
-        refundOrderAdapter = new OrderAdapter(getActivity());
+        // The share-pay list has no click listeners, so tapping its rows does nothing.
+        sharePayOrderAdapter = new OrderAdapter(getActivity());
 
         // The array order fixes the page index of each list. Every switch on page and every
         // refreshFrames index relies on this order.
-        adapters = new RecyclerView.Adapter[] {groupOrderAdapter, orderAdapter, refundOrderAdapter};
+        adapters = new RecyclerView.Adapter[] {groupOrderAdapter, orderAdapter, sharePayOrderAdapter};
     }
     
     @Override
@@ -288,7 +288,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
                 orderAdapter.setLoading(loading);
                 break;
             case 2:
-                refundOrderAdapter.setLoading(loading);
+                sharePayOrderAdapter.setLoading(loading);
                 break;
         }
     }
@@ -361,8 +361,8 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
         orderAdapter.clear();
         orderPresenter.loadOrders(1, PAGE_SIZE, true);
 
-        refundOrderAdapter.clear();
-        orderPresenter.loadRefundOrders(1, PAGE_SIZE, true);
+        sharePayOrderAdapter.clear();
+        orderPresenter.loadSharePayOrders(1, PAGE_SIZE, true);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
                 orderPresenter.loadOrders(PAGE_SIZE);
                 break;
             case 2:
-                orderPresenter.loadRefundOrders(PAGE_SIZE);
+                orderPresenter.loadSharePayOrders(PAGE_SIZE);
                 break;
         }
     }
@@ -395,7 +395,7 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
                 orderPresenter.loadOrders(pageIndex, PAGE_SIZE, false);
                 break;
             case 2:
-                orderPresenter.loadRefundOrders(pageIndex, PAGE_SIZE, false);
+                orderPresenter.loadSharePayOrders(pageIndex, PAGE_SIZE, false);
                 break;
         }
     }
@@ -441,13 +441,13 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
     }
 
     @Override
-    public void showMoreOrders(List<Order> orders, boolean isRefresh) {
+    public void showSharePayOrders(List<Order> orders, boolean isRefresh) {
         boolean hasData = (orders != null && orders.size() > 0);
         if (hasData) {
             if (isRefresh) {
-                refundOrderAdapter.clear();
+                sharePayOrderAdapter.clear();
             }
-            refundOrderAdapter.addItems(orders);
+            sharePayOrderAdapter.addItems(orders);
         }
         if (isRefresh) {
             refreshFrames[2].refreshComplete();
