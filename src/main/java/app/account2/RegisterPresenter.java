@@ -215,30 +215,30 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
         // An invalid number re-enables the button without sending any request.
         if (!AppUtil.isPhoneNumber(phone)) {
             showErrorRes(R.string.phone_error);
-            view.onSubmitSuccess();
+            view.enableGetAuthCode();
         } else {
             this.api.loadUserByPhone(phone, new ResultListener<Object>() {
                 @Override
                 public void onResult(int code, String msg, Object data) {
                     Logger.debug(TAG, "checkRegister onSuccess: " + code + " " + msg + " " + data);
-                    // Code 0 disables the button and any other code re-enables it. Only a
+                    // Code 0 says the phone is not registered, any other code that it is. Only a
                     // RegisterSetPwdFragment view shows the message.
                     if (code == 0) {
-                        view.setButtonEnabled(false);
+                        view.showPhoneRegistered(false);
                     } else {
                         if (view instanceof RegisterSetPwdFragment) {
                             view.showToast(msg);
                         }
-                        view.setButtonEnabled(true);
+                        view.showPhoneRegistered(true);
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     showError(error);
-                    // After a transport error the view is still told the submit finished, so it
+                    // After a transport error the view still enables the code request again, so it
                     // can leave its waiting state.
-                    view.onSubmitSuccess();
+                    view.enableGetAuthCode();
                 }
             });
         }
@@ -358,19 +358,19 @@ public class RegisterPresenter extends BasePresenter implements RegisterActions 
         this.api.sendVerifyCode(phone, new ResultListener<Object>() {
             @Override
             public void onResult(int code, String msg, Object data) {
-                // The message is shown for every code. The loading view stays visible only when
-                // code is 1.
+                // The message is shown for every code. Only code 1 tells the view that the code
+                // was sent.
                 RegisterPresenter.this.onError(msg);
-                view.setLoadingVisible(code == 1);
+                view.showAuthCodeSent(code == 1);
                 Logger.debug(TAG, "sendAuthCode onSuccess: " + code + " " + msg + " " + data);
             }
 
             @Override
             public void onError(String error) {
                 RegisterPresenter.this.onError(error);
-                // After a transport error the view is still told the submit finished, so it can
+                // After a transport error the view still enables the code request again, so it can
                 // leave its waiting state.
-                view.onSubmitSuccess();
+                view.enableGetAuthCode();
             }
         });
     }

@@ -23,16 +23,16 @@ public class RegisterPresenterTest extends ServerTestCase {
     private Object data;
 
     private final RegisterView view = new RegisterView() {
-        public void setLoadingVisible(boolean visible) {
+        public void showAuthCodeSent(boolean sent) {
         }
 
-        public void setButtonEnabled(boolean enabled) {
+        public void showPhoneRegistered(boolean registered) {
         }
 
         public void showSettings(Map<String, String> content) {
         }
 
-        public void onSubmitSuccess() {
+        public void enableGetAuthCode() {
         }
 
         public void showData(Object result) {

@@ -9,11 +9,11 @@ import java.util.Map;
  */
 public interface RegisterView extends BaseView {
 
-    void setLoadingVisible(boolean visible);
+    void showAuthCodeSent(boolean sent);
 
-    void setButtonEnabled(boolean enabled);
+    void showPhoneRegistered(boolean registered);
 
     void showSettings(Map<String, String> content);
 
-    void onSubmitSuccess();
+    void enableGetAuthCode();
 }

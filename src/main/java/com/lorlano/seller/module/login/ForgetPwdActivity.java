@@ -92,7 +92,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements RegisterView
     }
 
     @Override
-    public void setButtonEnabled(boolean registered) {
+    public void showPhoneRegistered(boolean registered) {
         if (registered) {
             countDownTimer.start();
             presenter.sendAuthCode(mEivPhone.getMiddleText());
@@ -108,12 +108,12 @@ public class ForgetPwdActivity extends BaseTitleActivity implements RegisterView
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void enableGetAuthCode() {
         mTvGetAuthCode.setEnabled(true);
     }
 
     @Override
-    public void setLoadingVisible(boolean show) {
+    public void showAuthCodeSent(boolean sent) {
 
     }
 

@@ -298,11 +298,11 @@ public class AuthenticationFragment extends Fragment implements RegisterView{
 
   }
 
-  @Override public void setButtonEnabled(boolean enabled) {
+  @Override public void showPhoneRegistered(boolean registered) {
 
   }
 
-  @Override public void setLoadingVisible(boolean visible) {
+  @Override public void showAuthCodeSent(boolean sent) {
 
   }
 
@@ -323,7 +323,7 @@ public class AuthenticationFragment extends Fragment implements RegisterView{
     LoadingDialog.show(getActivity(), message);
   }
 
-  @Override public void onSubmitSuccess() {
+  @Override public void enableGetAuthCode() {
 
   }
 

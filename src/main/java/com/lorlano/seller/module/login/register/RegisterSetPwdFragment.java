@@ -260,7 +260,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     }
 
     private void requestAuthCodeAgain() {
-        // Stays disabled until onSubmitSuccess re-enables it, so repeated taps don't start
+        // Stays disabled until enableGetAuthCode re-enables it, so repeated taps don't start
         // overlapping checks.
         mTvGetAuthCodeAgain.setEnabled(false);
         String phoneNumber = mEtPhone.getText().toString();
@@ -293,8 +293,8 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
      * A false argument requests an auth code for the phone currently typed; true does nothing.
      */
     @Override
-    public void setButtonEnabled(boolean enabled) {
-        if (!enabled) {
+    public void showPhoneRegistered(boolean registered) {
+        if (!registered) {
             presenter.sendAuthCode(mEtPhone.getText().toString());
         }
     }
@@ -316,10 +316,10 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     }
 
     @Override
-    public void setLoadingVisible(boolean loading) {
+    public void showAuthCodeSent(boolean sent) {
         // A true argument records the typed phone in registerInfo and moves to code entry; false
         // is ignored.
-        if (loading) {
+        if (sent) {
             registerInfo.loginPhone = mEtPhone.getText().toString();
             if (step == 1) showAuthCodeInput(true); // 重新获取验证码：重新计时
             showStep(1, true);
@@ -327,7 +327,7 @@ public class RegisterSetPwdFragment extends BaseTitleFragment implements Registe
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void enableGetAuthCode() {
         mTvGetAuthCodeAgain.setEnabled(true);
         authCodeTimer.cancel();
     }

@@ -246,7 +246,7 @@ public class SellerInfoFragment extends Fragment implements RegisterView {
     }
 
     @Override
-    public void setButtonEnabled(boolean isSuccess) {
+    public void showPhoneRegistered(boolean registered) {
 
     }
 
@@ -256,12 +256,12 @@ public class SellerInfoFragment extends Fragment implements RegisterView {
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void enableGetAuthCode() {
 
     }
 
     @Override
-    public void setLoadingVisible(boolean call) {
+    public void showAuthCodeSent(boolean sent) {
 
     }
 

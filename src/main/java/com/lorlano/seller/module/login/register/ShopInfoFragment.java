@@ -251,7 +251,7 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
     }
 
     @Override
-    public void setButtonEnabled(boolean isSuccess) {
+    public void showPhoneRegistered(boolean registered) {
 
     }
 
@@ -261,12 +261,12 @@ public class ShopInfoFragment extends Fragment implements RegisterView {
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void enableGetAuthCode() {
 
     }
 
     @Override
-    public void setLoadingVisible(boolean call) {
+    public void showAuthCodeSent(boolean sent) {
 
     }
 
