@@ -29,7 +29,7 @@ public class OrderDetailPresenter extends BasePresenter implements
 			@Override
 			public void handleSuccess(OrderDetail data) {
 				hideLoading();
-				view.showRefundDetail(data);
+				view.showOrderDetail(data);
 			}
 
 			@Override

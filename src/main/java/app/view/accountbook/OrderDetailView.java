@@ -4,12 +4,10 @@ import app.base.BaseView;
 import com.lorlano.seller.data.bean.accountBook.OrderDetail;
 
 /**
- * Both detail and refund are shown from the same OrderDetail type.
+ * A detail loaded by order number or by trade is shown from the same OrderDetail type.
  */
 public interface OrderDetailView<T> extends BaseView<T> {
 
 
     void showOrderDetail(OrderDetail orderDetail);
-
-    void showRefundDetail(OrderDetail orderDetail);
 }

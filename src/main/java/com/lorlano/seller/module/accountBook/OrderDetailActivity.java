@@ -533,7 +533,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
 
     @Override
     public void showOrderDetail(OrderDetail detail) {
-        // A null detail is ignored. These three callbacks perform the same refresh.
+        // A null detail is ignored. showData performs the same refresh through this method.
         if (detail != null) {
             this.orderDetail = detail;
             showUser(detail.user);
@@ -556,16 +556,6 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     public void showData(Object data) {
         // The data must be an OrderDetail, or the cast throws ClassCastException.
         showOrderDetail((OrderDetail) data);
-    }
-
-    @Override
-    public void showRefundDetail(OrderDetail detail) {
-        if (detail != null) {
-            this.orderDetail = detail;
-            showUser(detail.user);
-            showOrderInfo(detail);
-            showInvoice(detail.invoiceDetail);
-        }
     }
 
     // 显示用户个人信息
