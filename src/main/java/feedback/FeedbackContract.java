@@ -1,11 +1,11 @@
 package feedback;
 
 /**
- * Submits feedback text and loads previously submitted feedback.
+ * Submits feedback text and checks for a newer app version.
  */
 public interface FeedbackContract {
 
     void submitFeedback(String content);
 
-    void loadFeedbackHistory();
+    void checkVersion();
 }

@@ -25,7 +25,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     }
 
     @Override
-    public void loadFeedbackHistory() {
+    public void checkVersion() {
         // No loading display is shown here. A non-OK result is dropped without any message to the
         // user.
         model.checkVersion(new ResultListener<Object>() {

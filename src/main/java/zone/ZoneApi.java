@@ -26,10 +26,10 @@ public class ZoneApi extends SignedApi {
         apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).getZoneDetailById(addSignature(params)), resultListener);
     }
 
-    public <T> void submitComplaint(String complaint,ResultListener<T> resultListener) {
+    public <T> void publishDynamic(String content,ResultListener<T> resultListener) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        params.put("content", complaint);
+        params.put("content", content);
         apiClient.execute(apiClient.create(app.zone2.ZoneApi.class).makeZone(addSignature(params)), resultListener);
     }
 }

@@ -41,7 +41,7 @@ public class DynamicPublishPresenter extends BasePresenter implements DynamicPub
         showLoadingRes(R.string.submitting);
 
         // 请求接口
-        api.submitComplaint(text, new ResultListener<Object>() {
+        api.publishDynamic(text, new ResultListener<Object>() {
             @Override
             public void onResult(int code, String msg, Object data) {
                 // The prompt is dismissed before either outcome so it never stays up. Only code 1

@@ -32,11 +32,11 @@ public class UpdateVersionActivity extends BaseTitleActivity implements BaseView
     private FeedbackContract presenter;
 
     /**
-     * The button calls loadFeedbackHistory, i.e. checkVersion, whose answer reaches showData.
+     * The button calls checkVersion, whose answer reaches showData.
      */
     @OnClick(R.id.btn_update)
     protected void onViewClick(View v) {
-        presenter.loadFeedbackHistory();
+        presenter.checkVersion();
     }
 
     @Override
