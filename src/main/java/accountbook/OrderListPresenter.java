@@ -70,7 +70,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         // The cache is only consulted on an initializing load, and only a non-empty list is used.
         // A null or empty list falls through to the network request.
         if (isInitializing) {
-            List<GroupOrder> groupOrders = (List<GroupOrder>) CacheManager
+            List<GroupOrder> groupOrders = CacheManager
                     .getInstance().get(MessageCodes.GROUP_ORDERS);
             if (groupOrders != null && groupOrders.size() > 0) {
                 view.showGroupOrders(groupOrders, isInitializing);
@@ -106,7 +106,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                            final boolean isInitializing) {
         // Same rule as the group list: only a non-empty cached list short-circuits the request.
         if (isInitializing) {
-            List<Order> orders = (List<Order>) CacheManager.getInstance().get(
+            List<Order> orders = CacheManager.getInstance().get(
                     MessageCodes.FULL_PAY_ORDERS);
             if (orders != null && orders.size() > 0) {
                 view.showOrders(orders, isInitializing);
@@ -141,7 +141,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
                                  final boolean isInitializing) {
         // Share-pay lists go to showSharePayOrders, both from the cache and from the network.
         if (isInitializing) {
-            List<Order> orders = (List<Order>) CacheManager.getInstance().get(
+            List<Order> orders = CacheManager.getInstance().get(
                     MessageCodes.SHARE_PAY_ORDERS);
             if (orders != null && orders.size() > 0) {
                 view.showSharePayOrders(orders, isInitializing);

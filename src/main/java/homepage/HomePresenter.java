@@ -59,7 +59,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
         if (TextUtils.isEmpty(recordId)) {
             return;
         }
-        List<ConsumeRecord> recordList = (List<ConsumeRecord>) CacheManager
+        List<ConsumeRecord> recordList = CacheManager
                 .getInstance().get(MessageCodes.CONSUME_RECORDS);
         if (recordList != null) {
             for (int i = 0; i < recordList.size(); i++) {
@@ -81,9 +81,9 @@ public class HomePresenter extends BasePresenter implements HomeContract {
         // The bean's lists are replaced by the separately cached ones, which may be null after a
         // refresh cleared them.
         if (data != null) {
-            data.recordList = (List<ConsumeRecord>) CacheManager.getInstance()
+            data.recordList = CacheManager.getInstance()
                     .get(MessageCodes.CONSUME_RECORDS);
-            data.mireNiaList = (List<MireNia>) CacheManager
+            data.mireNiaList = CacheManager
                     .getInstance().get(MessageCodes.SHOP_DYNAMICS);
         }
         return data;
@@ -98,7 +98,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
         if (TextUtils.isEmpty(recordId)) {
             return;
         }
-        List<ConsumeRecord> recordList = (List<ConsumeRecord>) CacheManager
+        List<ConsumeRecord> recordList = CacheManager
                 .getInstance().get(MessageCodes.CONSUME_RECORDS);
         if (recordList != null) {
             // The loop breaks right after removal. Continuing would skip the element that shifts
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter implements HomeContract {
 
     @Override
     public void loadShopTypes() {
-        List<ShopType> types = (List<ShopType>) CacheManager.getInstance().get(
+        List<ShopType> types = CacheManager.getInstance().get(
                 MessageCodes.SHOP_TYPES);
         // Any non-null cached list is used, even an empty one, unlike the order lists. Network
         // results are not cached, and errors are ignored.

@@ -48,7 +48,7 @@ public class SellerPrefs {
 
     public Seller getSeller() {
         // Falls back to the stored JSON when the seller is not in the cache
-        Seller seller = (Seller)CacheManager.getInstance().get(MessageCodes.LOGGED_IN_SELLER);
+        Seller seller = CacheManager.getInstance().get(MessageCodes.LOGGED_IN_SELLER);
         if (seller==null){
             // With no stored value the empty default makes Gson return null, so the result is null
             // when the seller is neither cached nor saved.
