@@ -263,9 +263,9 @@ public class AccountBookFragment extends MultiPageRefreshFragment implements Acc
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 5000 from the order detail screen updates a row. Missing status extras
+        // Only RESULT_ORDER_CHANGED from the order detail screen updates a row. Missing status extras
         // default to -1.
-        if (requestCode == REQUEST_ORDER_DETAIL && resultCode == OrderDetailActivity.REQUEST_ORDER_CHANGE) {
+        if (requestCode == REQUEST_ORDER_DETAIL && resultCode == OrderDetailActivity.RESULT_ORDER_CHANGED) {
             showSummary(data.getStringExtra("key_order_id"),
                     data.getIntExtra("key_order_old_status", -1),
                     data.getIntExtra("key_order_new_status", -1));

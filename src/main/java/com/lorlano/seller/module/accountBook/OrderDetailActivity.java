@@ -53,10 +53,10 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     public static final int STATUS_PROCESSING = 1;
 
     /**
-     * Passed to setResult as the result code, not used as a request code, so a caller has to
-     * compare resultCode against this value.
+     * Passed to setResult as the result code, so a caller has to compare resultCode against this
+     * value.
      */
-    public static final int REQUEST_ORDER_CHANGE = 5000;
+    public static final int RESULT_ORDER_CHANGED = 5000;
 
     public static final String EXTRA_ORDER_ID = "key_order_id";
 
@@ -381,7 +381,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
             intent.putExtra(EXTRA_ORDER_ID, orderId);
             intent.putExtra(EXTRA_OLD_STATUS, oldStatus);
             intent.putExtra(EXTRA_NEW_STATUS, newStatus);
-            setResult(REQUEST_ORDER_CHANGE, intent);
+            setResult(RESULT_ORDER_CHANGED, intent);
         }
         finish();
     }
