@@ -24,7 +24,7 @@ public interface HomeContract {
     void updateServiceRate(final String id, final float serviceRate, final int index);
 
     // 删除"订单记录"
-    void deleteRecord(final String recordId, final int count);
+    void deleteRecord(final String recordId, final int position);
 
     /**
      * needLoading false lets cached home data be shown. true always requests it.

@@ -203,16 +203,16 @@ public class HomePresenter extends BasePresenter implements HomeContract {
     }
 
     @Override
-    public void deleteRecord(final String id, final int count) {
-        // On result code 1 the record is removed from the cached list before the count is
-        // reported. Both success and failure text go through showErrorRes to the view's toast.
+    public void deleteRecord(final String id, final int position) {
+        // On result code 1 the record is removed from the cached list before the view
+        // removes its row. Both success and failure text go through showErrorRes to the view's toast.
         recordModel.deleteConsumeRecord(id, new ResultListener<Object>() {
             @Override
             public void onResult(int resultCode, String msg, Object data) {
                 if (resultCode == 1) {
                     removeCachedRecord(id);
                     showErrorRes(R.string.delete_success);
-                    view.showRecordDeleted(count);
+                    view.showRecordDeleted(position);
                 } else {
                     showErrorRes(R.string.delete_fail);
                 }

@@ -259,7 +259,7 @@ public class AddRecordActivity extends BaseTitleActivity implements ConsumeView<
     }
 
     @Override
-    public void showRecordDeleted(int cid, String content, int index) {
+    public void showRecordDeleted(int position, String recordId, int tabIndex) {
 
     }
 

@@ -182,7 +182,7 @@ public class ConsumeRecordActivity extends BaseTitleActivity implements ConsumeV
     }
 
     @Override
-    public void showRecordDeleted(int position, String newRecord, int page) {
+    public void showRecordDeleted(int position, String recordId, int page) {
         // Removes the row at the position that was passed to deleteRecord for this page.
         adapters[page].removeItem(position);
     }

@@ -90,7 +90,7 @@ public class DownloadService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            Logger.debug("DownloadApkReceiver", "id=" + downloadId + " downLoadId=" + completedId);
+            Logger.debug("DownloadApkReceiver", "id=" + downloadId + " completedId=" + completedId);
             // 判断是否为apk下载完成的广播.
             if (completedId != -1 && completedId == downloadId) {
                 // 获取下载的文件的Uri.
